@@ -1,0 +1,10 @@
+package com.privelia.rupianomaster.e;
+
+/**
+ * InstrumentsSoundManager implements this. refreshSound reloads the sound last saved in
+ * preferences.
+ */
+public interface SoundE {
+    void onDomainSelected(Domain domain);
+    void refreshSound();
+}

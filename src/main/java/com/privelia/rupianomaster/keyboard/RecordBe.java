@@ -1,0 +1,22 @@
+package com.privelia.rupianomaster.keyboard;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.List;
+
+public interface RecordBe {
+
+	/**
+	 * Raw List, so the element type is not fixed here.
+	 */
+	List getFileList(int selectedPosition);
+
+	String[] getItemNames();
+
+	int[] getItemIcon();
+
+	Drawable getFolderIcon();
+
+	Drawable getSelectedBg();
+
+}

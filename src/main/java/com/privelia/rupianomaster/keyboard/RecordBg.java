@@ -1,0 +1,6 @@
+package com.privelia.rupianomaster.keyboard;
+
+public interface RecordBg {
+
+	void click(int starPlay);
+}

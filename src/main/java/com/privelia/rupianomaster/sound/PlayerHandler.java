@@ -1,0 +1,39 @@
+package com.privelia.rupianomaster.sound;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.privelia.rupianomaster.R;
+
+import java.lang.ref.WeakReference;
+
+public final class PlayerHandler extends Handler
+{
+	WeakReference<Player> weak =null;
+	public PlayerHandler(Player context)
+    {
+	    weak = new WeakReference<Player>(context);
+    }
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		// The player is held weakly so that queued messages do not keep it alive.
+		Player bp = this.weak.get();
+		if (bp == null) { 
+			Toast.makeText(bp.context, R.string.fail, Toast.LENGTH_LONG).show(); 
+		}
+		switch (msg.what)
+		{
+		// For 2 and 3, arg1 is a progress value; for 1, it is the id passed to the fade timer.
+		case 2:
+		case 3:
+			try { bp.startTimer(msg.arg1); } catch (NullPointerException e) { sendEmptyMessage(2); }
+			break;
+		case 1:
+			try { bp.startFadeTimer(msg.arg1); } catch (NullPointerException e) { sendEmptyMessage(2); }
+			break;
+		}
+	}
+
+}

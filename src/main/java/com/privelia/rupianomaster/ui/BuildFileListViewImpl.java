@@ -1,0 +1,172 @@
+package com.privelia.rupianomaster.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.ActionMode;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.privelia.rupianomaster.R;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Lists files. A tap plays the file, or in multi-select mode toggles its check mark, keyed by list
+ * position.
+ */
+public class BuildFileListViewImpl extends BuildFileListView<File>
+{
+	private ArrayAdapter<File> arrayAdapter;
+	public  boolean multiSelect = false;
+	public HashMap<Integer, Boolean> checkedMap = new HashMap<Integer, Boolean>();
+	private RecordB recordB;
+	private ActionMode actionMode;
+	private File file;
+	private int mode;
+	private int itemId; 
+	private int selectionIndex;
+	public BuildFileListViewImpl(Context paramContext, int mode, RecordB paramRecorder)
+	{
+		super(paramContext);
+		this.mode = mode;
+		this.arrayAdapter = new RecordArrayAdapter(this);
+		this.recordB = paramRecorder;
+		this.listView.setOnItemClickListener(new MyOnItemClickListener());
+		this.listView.setOnItemLongClickListener(new MyOnItemLongClickListener());
+	}
+
+	@Override
+	public void clear()
+	{
+		super.clear();
+		this.arrayAdapter.clear();
+		// Checked positions belong to the old list, so they are cleared with it.
+		this.checkedMap.clear();
+	}
+	public Context getContext()
+	{
+		return this.context;
+	}
+
+	public void flush(File removeFile)
+	{
+		if (this.arrayAdapter != null)
+		{
+			// Resetting the adapter redraws the list, but positions stored in checkedMap are not
+			// shifted.
+			this.arrayAdapter.remove(removeFile);
+			this.listView.setAdapter(this.arrayAdapter);
+		}
+	}
+
+	public void renameFlush(File removeFile, File newFile)
+	{
+		if (this.arrayAdapter != null)
+		{
+			this.arrayAdapter.remove(removeFile);
+			// The renamed file is appended at the end, not put back at its old position.
+			this.arrayAdapter.add(newFile);
+			this.listView.setAdapter(this.arrayAdapter);
+		}
+	}
+
+	@Override
+	@SuppressLint("NewApi")
+	public void setData(Object[] paramArrayOfObject)
+	{
+		super.setData(paramArrayOfObject);
+		// Element 1 must be a non-null Integer, or unboxing throws.
+		this.itemId = (Integer)paramArrayOfObject[1];
+		if ((this.fileList != null) && (this.arrayAdapter != null))
+		{
+			this.arrayAdapter.clear();
+			// addAll is used only above API 11; API 11 itself takes the item-by-item loop.
+			if (Build.VERSION.SDK_INT > 11)
+			{
+				this.arrayAdapter.addAll(this.fileList);
+			}
+			else
+			{
+				int i = 0;
+				while (i < this.fileList.size())
+				{
+					this.arrayAdapter.add(this.fileList.get(i));
+					i += 1;
+				}
+			}
+			
+			// Any open action mode is finished when new data arrives.
+			if (this.actionMode != null)
+			{
+				this.actionMode.finish();
+			}
+
+			this.listView.setAdapter(this.arrayAdapter);
+		}
+	}
+
+	private class MyOnItemClickListener
+	implements AdapterView.OnItemClickListener
+	{
+		private MyOnItemClickListener()
+		{
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long id)
+		{
+			if (!multiSelect)
+			{
+				if (recordPlay != null) 
+				{
+					// The play request is a two-element array: 0 followed by the tapped File.
+					Object[] identifications = new Object[2];
+					identifications[0] = 0;
+					identifications[1] = fileList.get(position);
+					recordPlay.play(identifications);
+				}
+			}
+			else
+			{
+				RelativeLayout localRelativeLayout = (RelativeLayout)paramView.findViewById(R.id.rl_file_item);
+				ImageView fileIcon = (ImageView)paramView.findViewById(R.id.img_check);
+				// A position with no entry counts as unchecked; unchecking removes the entry
+				// rather than storing false.
+				if (checkedMap.get(position) == null)
+				{
+					checkedMap.put(position, true);
+					localRelativeLayout.setBackgroundColor(Color.argb(255, 69, 142, 221));
+					
+					fileIcon.setBackgroundResource(android.R.drawable.checkbox_on_background);
+				}
+				else
+				{
+					checkedMap.remove(Integer.valueOf(position));
+					localRelativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+					fileIcon.setBackgroundResource(android.R.drawable.checkbox_off_background);
+				}
+			}
+		}
+	}
+
+	private class MyOnItemLongClickListener implements AdapterView.OnItemLongClickListener
+	{
+		private MyOnItemLongClickListener()
+		{
+		}
+
+		@Override
+		public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int position, long id)
+		{
+			// Returning false leaves the long press unconsumed.
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.privelia.rupianomaster.ui;
+
+/**
+ * Callback to reload content; obj carries arguments the implementer may ignore.
+ */
+public interface RecordAk {
+	public void refresh(Object[] obj);
+}

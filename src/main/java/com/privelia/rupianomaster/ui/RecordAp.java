@@ -1,0 +1,14 @@
+package com.privelia.rupianomaster.ui;
+
+import android.view.View;
+
+/**
+ * A component that supplies its root view and can clear its content.
+ */
+public interface RecordAp {
+
+	public View getView();
+
+	public void clear();
+
+}
