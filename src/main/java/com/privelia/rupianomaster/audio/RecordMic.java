@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.privelia.rupianomaster.FileUtil;
+import com.privelia.rupianomaster.RecordFileManager;
 import com.privelia.rupianomaster.R;
 
 import java.io.File;
@@ -45,14 +45,14 @@ public class RecordMic {
 		// Only modes 0, 1, 4 and 5 choose a folder; any other mode leaves path null, so only the
 		// toast is shown.
 		if(mode==0){//record for keyboard mode
-        	path = FileUtil.getKeyboardsPath();
+        	path = RecordFileManager.getKeyboardsDir();
         	
         }else if (mode == 1) {// record for drum pad mode
-        	path = FileUtil.getDrumPadPath();
+        	path = RecordFileManager.getDrumPadDir();
         }else if(mode==4){
-        	path = FileUtil .getLearnmodePath();
+        	path = RecordFileManager.getLearnmodeDir();
         }else if(mode==5){
-        	path = FileUtil.getGuitarPath();
+        	path = RecordFileManager.getGuitarDir();
         }
     	if(path==null){
     		Toast.makeText(context, R.string.sdcard_not_exist, 1500).show();

@@ -192,8 +192,8 @@ public class InstrumentsSoundManager implements SoundE {
                     player = new GrandPiano(context, mainHandler);
                     break;
                 case 259:
-                    //没有 break，继续创建 RhodesPinao
-                    new MusicBox(context, mainHandler);
+                    player = new MusicBox(context, mainHandler);
+                    break;
                 case 260:
                     player = new RhodesPinao(context, mainHandler);
                     break;
@@ -264,7 +264,7 @@ public class InstrumentsSoundManager implements SoundE {
             SharedPreferencesManager.putLastguitarsound(context, soundId);
             SharedPreferencesManager.putLastguitarpluginsoundkey(context, keyboardName);
         } else if ((soundId & 0xf00) == 256) {
-            SharedPreferencesManager.putLastdrumkitsonud1(context, soundId);
+            SharedPreferencesManager.putLastkeyboardSound1(context, soundId);
         } else if ((soundId & 0xf00) == 512) {
             SharedPreferencesManager.putLastdrumkitsonud1(context, soundId);
         } else if ((soundId & 0xf00) == 768) {

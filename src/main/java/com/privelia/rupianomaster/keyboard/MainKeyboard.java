@@ -13,7 +13,7 @@ import android.view.View;
 import com.privelia.rupianomaster.BaseInstrumentActivity;
 import com.privelia.rupianomaster.ISoundPool;
 import com.privelia.rupianomaster.SharedPreferencesManager;
-import com.privelia.rupianomaster.core.envelope.EnvelopeState;
+import com.privelia.rupianomaster.midi.event.EnvelopeState;
 import com.privelia.rupianomaster.record.RecordTrack;
 import com.privelia.rupianomaster.sound.BasePiano;
 import com.privelia.rupianomaster.sound.Player;
@@ -589,6 +589,9 @@ public abstract class MainKeyboard implements BarUtil,
 
 			}
 			basePiano.stop(data.streamID);
+			if (recordPiano.isRecording()) {
+				recordPiano.getRecordManager().recordEvent(pressKey, 8, 0, mode);
+			}
 
 		}
 	}
@@ -611,6 +614,10 @@ public abstract class MainKeyboard implements BarUtil,
 					level = 3;
 			}
 			key.setDown(-1);
+			if (recordPiano.isRecording()) {
+				recordPiano.getRecordManager().recordEvent(pressKey, 9,
+						level == 1 ? 50 : level == 2 ? 70 : 100, mode);
+			}
 			// streamID -1 marks that nothing was started for this pointer.
 			if (basePiano != null) {
 				data.streamID = basePiano.playAtVelocityLevel(pressKey, level);

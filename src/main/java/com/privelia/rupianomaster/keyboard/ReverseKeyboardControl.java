@@ -47,7 +47,7 @@ public class ReverseKeyboardControl extends MainKeyboard {
     	if(whiteIndex==0)
     		getLeftKeys=0;
     	else
-    		getLeftKeys=1+(whiteNoteSteps[(whiteIndex+6) % 7])+(((whiteIndex  + 6 ) / 7-1)*12);
+    		getLeftKeys=1+(beginWhiteNoteSteps[(whiteIndex+6) % 7])+(((whiteIndex  + 6 ) / 7-1)*12);
         return getLeftKeys;
    }
 

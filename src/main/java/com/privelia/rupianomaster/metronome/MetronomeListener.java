@@ -111,7 +111,7 @@ public final class MetronomeListener implements SharedPreferences.OnSharedPrefer
 		setMetronomeBmp(tempo);
 		setMetronomeMode(mode);
 		
-		boolean open = SharedPreferencesManager.isOpenMetronome(context);
+		boolean open = SharedPreferencesManager.getOpenMetronome(context);
 		if(open){
 			start();
 		}

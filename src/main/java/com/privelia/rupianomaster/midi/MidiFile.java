@@ -64,6 +64,8 @@ public class MidiFile
 			} else {
 				this.tracks = tracks;
 			}
+			format = 1;
+			trackCount = this.tracks.size();
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.privelia.rupianomaster.record;
 
 import com.privelia.rupianomaster.BaseInstrumentActivity;
-import com.privelia.rupianomaster.FileUtil;
+import com.privelia.rupianomaster.RecordFileManager;
 import com.privelia.rupianomaster.SharedPreferencesManager;
 import com.privelia.rupianomaster.midi.MidiFile;
 import com.privelia.rupianomaster.midi.MidiTrackChunk;
@@ -98,7 +98,7 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 			dirName = "Keyboards";
 		}
 
-    	String path = FileUtil.getFilePath();
+    	String path = RecordFileManager.getRootDir();
     	
     	if(path == null){
     		fileNameExt = null;

@@ -87,7 +87,7 @@ public class GrandPiano extends BasePiano {
             R.raw.d4, R.raw.d4m, R.raw.e4, R.raw.f4, R.raw.f4m, R.raw.g4,
             R.raw.g4m, R.raw.a4, R.raw.a4m, R.raw.b4, R.raw.c5, R.raw.c5m,
             R.raw.d5, R.raw.d5m, R.raw.e5, R.raw.f5, R.raw.f5m, R.raw.g5,
-            R.raw.g5m, R.raw.a5, R.raw.a5m, R.raw.b4, R.raw.c6, R.raw.d6,
+            R.raw.g5m, R.raw.a5, R.raw.a5m, R.raw.b5, R.raw.c6, R.raw.d6,
             R.raw.e6, R.raw.f6m, R.raw.g6m, R.raw.a6m, R.raw.c7, R.raw.d7,
             R.raw.e7, R.raw.f7m, R.raw.g7m, R.raw.a7m, R.raw.c8 };
 

@@ -8,7 +8,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.privelia.rupianomaster.R;
-import com.privelia.rupianomaster.keyboard.ModeAdapter;
 import com.privelia.rupianomaster.keyboard.Params;
 import com.privelia.rupianomaster.keyboard.SoundAdapter;
 
@@ -24,7 +23,7 @@ public class ListViewDialog extends Activity{
 	
 	private ListView listView;
 	private GridView gridView;
-	private ModeAdapter modeAdapter;
+	private SoundAdapter modeAdapter;
 	private List<Params> paramList;
 	/**
 	 * Static, so the listener and flag are shared by every instance and must be set before the
@@ -46,7 +45,7 @@ public class ListViewDialog extends Activity{
 		if ("keyboardMode".equals(postdata) || "recordsMenu".equals(postdata)) {
 			setContentView(R.layout.tt);
 			listView=(ListView) findViewById(R.id.listview);
-			modeAdapter=new ModeAdapter(this, paramList);
+			modeAdapter=new SoundAdapter(this, paramList);
 			listView.setAdapter(modeAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -1,0 +1,65 @@
+package com.privelia.rupianomaster.midi;
+
+import com.privelia.rupianomaster.bytes.MidiUtils;
+import com.privelia.rupianomaster.bytes.VarLengthValue;
+import com.privelia.rupianomaster.midi.event.RecordEvent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * An MTrk chunk. Events are written in tick order, each after its delta time, and the chunk ends
+ * with the end-of-track event.
+ */
+public class MidiTrackChunk {
+	public static final byte[] MTrk = { 77, 84, 114, 107 };
+	private static final byte[] END_OF_TRACK = { 0, (byte) 0xFF, 0x2F, 0 };
+	private ArrayList<RecordEvent> events = new ArrayList<RecordEvent>();
+
+	/**
+	 * The division is the file's, given in MidiFile's header; a track needs no copy of it.
+	 */
+	public MidiTrackChunk(int division) {
+	}
+
+	public void add(RecordEvent event) {
+		events.add(event);
+	}
+
+	/**
+	 * Tick of the last event, 0 for an empty track.
+	 */
+	public long getLength() {
+		long length = 0;
+		for (RecordEvent event : events) {
+			length = Math.max(length, event.getTick());
+		}
+		return length;
+	}
+
+	public void write(OutputStream out) throws IOException {
+		// A stable sort, so events at the same tick keep the order they were added in.
+		ArrayList<RecordEvent> sorted = new ArrayList<RecordEvent>(events);
+		Collections.sort(sorted, new Comparator<RecordEvent>() {
+			@Override
+			public int compare(RecordEvent a, RecordEvent b) {
+				return Long.compare(a.getTick(), b.getTick());
+			}
+		});
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		long lastTick = 0;
+		for (RecordEvent event : sorted) {
+			body.write(new VarLengthValue((int) (event.getTick() - lastTick)).getBytes());
+			body.write(event.getData());
+			lastTick = event.getTick();
+		}
+		body.write(END_OF_TRACK);
+		out.write(MTrk);
+		out.write(MidiUtils.toBytes(body.size(), 4));
+		body.writeTo(out);
+	}
+}

@@ -1,0 +1,132 @@
+package com.privelia.rupianomaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.privelia.rupianomaster.audio.AudioPlayerFloatingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingsTest {
+	private File root;
+	private File keyboards;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.reset();
+		root = new File(RecordFileManager.getRootDir());
+		keyboards = new File(RecordFileManager.getKeyboardsDir());
+		assertTrue(new File(root, "a.aac").createNewFile());
+		assertTrue(new File(keyboards, "b.aac").createNewFile());
+		assertTrue(new File(keyboards, "b.mid").createNewFile());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static ListView find(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				ListView found = find(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theListShowsTheTakesOfBothFoldersAndATapPlaysOne() {
+		RecordingsListActivity activity = Robolectric.buildActivity(RecordingsListActivity.class)
+				.setup().get();
+		ListView list = find(activity.getWindow().getDecorView());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("a.aac", ((File) list.getAdapter().getItem(0)).getName());
+		assertEquals("b.aac", ((File) list.getAdapter().getItem(1)).getName());
+
+		list.performItemClick(null, 1, 1);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		String path = new File(keyboards, "b.aac").getPath();
+		assertEquals(path, intent.getStringExtra("FULLNAME"));
+
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path),
+				new ShadowMediaPlayer.MediaInfo(3000, 0));
+		ActivityController<AudioPlayerFloatingActivity> player = Robolectric.buildActivity(
+				AudioPlayerFloatingActivity.class, intent).setup();
+		ProgressBar progress = (ProgressBar) player.get().findViewById(R.id.audio_player_progress);
+		idle();
+		assertEquals(6, progress.getMax());
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals(2, progress.getProgress());
+
+		ImageView button = (ImageView) player.get().findViewById(R.id.audio_player_play_btn);
+		button.performClick();
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals(2, progress.getProgress());
+		button.performClick();
+		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+		assertEquals(0, progress.getProgress());
+		assertEquals(R.drawable.play_item, shadowOf(button.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void theRowMenuRenamesAndDeletes() {
+		RecordingsListActivity activity = Robolectric.buildActivity(RecordingsListActivity.class)
+				.setup().get();
+		ListView list = find(activity.getWindow().getDecorView());
+		idle();
+
+		row(list, 0).findViewById(R.id.menu_btn).performClick();
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(menu).clickOnItem(0);
+		Dialog rename = ShadowDialog.getLatestDialog();
+		((EditText) rename.findViewById(R.id.input_area)).setText("c");
+		rename.findViewById(R.id.button1).performClick();
+		idle();
+		assertFalse(new File(root, "a.aac").exists());
+		assertTrue(new File(root, "c.aac").exists());
+		assertEquals("c.aac", ((File) list.getAdapter().getItem(1)).getName());
+
+		row(list, 0).findViewById(R.id.menu_btn).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		idle();
+		assertFalse(new File(keyboards, "b.aac").exists());
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+}

@@ -1,0 +1,368 @@
+package com.privelia.rupianomaster.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.privelia.rupianomaster.R;
+import com.privelia.rupianomaster.SharedPreferencesManager;
+import com.privelia.rupianomaster.TestSupport;
+import com.privelia.rupianomaster.sound.GrandPiano;
+import com.privelia.rupianomaster.sound.MusicBox;
+import com.privelia.rupianomaster.sound.Player;
+import com.privelia.rupianomaster.ui.BaseAlertDialog;
+import com.privelia.rupianomaster.ui.ListViewDialog;
+import com.privelia.rupianomaster.ui.SwitchPreference2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TestSupport.BitmapSurfaceView.class, TestSupport.StoppingSoundPool.class })
+public class MainWindowTest {
+	private ActivityController<MainWindow> controller;
+	private MainWindow window;
+
+	@Before
+	public void setUp() {
+		TestSupport.reset();
+	}
+
+	private void start() throws InterruptedException {
+		controller = Robolectric.buildActivity(MainWindow.class).setup();
+		window = controller.get();
+		loaded(player());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private Player player() {
+		return TestSupport.get(window, "player");
+	}
+
+	/** Waits for the player's load thread, then delivers its messages. */
+	private static void loaded(Player player) throws InterruptedException {
+		player.thread.join(5000);
+		idle();
+	}
+
+	private static ShadowSoundPool pool(Player player) {
+		SoundPool pool = TestSupport.get(player, "soundPool");
+		return shadowOf(pool);
+	}
+
+	private MainKeyboard keyboard(int pianoId) {
+		return (MainKeyboard) ((PianoView) window.findViewById(pianoId)).getBarUtil();
+	}
+
+	private View view(int pianoId, int id) {
+		return window.findViewById(pianoId).findViewById(id);
+	}
+
+	/** Gives the row its surface and waits until the draw thread has laid the keys out. */
+	private MainKeyboard surface(int pianoId) throws InterruptedException {
+		MainKeyboard keyboard = keyboard(pianoId);
+		TestSupport.BitmapSurfaceView.create((SurfaceView) keyboard.getView());
+		for (int i = 0; i < 500
+				&& keyboard.whiteKeyboardList2.get(keyboard.getWhiteLeft()).width == 0; i++) {
+			Thread.sleep(10);
+		}
+		return keyboard;
+	}
+
+	private static void touch(View view, int action, float x, float y, float pressure) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, pressure, 1, 0, 1, 1,
+				0, 0));
+	}
+
+	/** Touches the lower half of white key p of the visible window, below the black keys. */
+	private static void touchWhite(MainKeyboard keyboard, int action, int p, float pressure) {
+		View view = keyboard.getView();
+		touch(view, action, (p + 0.5f) * keyboard.whiteKeyWidth, view.getHeight() - 2, pressure);
+	}
+
+	@Test
+	public void aKeyPlaysItsSampleAtItsRateAndStopsAfterTheSustain() throws Exception {
+		start();
+		assertEquals(View.VISIBLE, window.findViewById(R.id.piano2).getVisibility());
+		assertTrue(keyboard(R.id.piano2).getTurn());
+		MainKeyboard keyboard = surface(R.id.piano);
+		ShadowSoundPool pool = pool(player());
+
+		// White key 23 of 52 is C4, key 39: the c4 sample unshifted, full pressure plays loudest.
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 0, 1f);
+		List<ShadowSoundPool.Playback> plays = pool.getResourcePlaybacks(R.raw.c4);
+		assertEquals(1, plays.size());
+		assertEquals(1f, plays.get(0).rate, 0.001f);
+		assertEquals(1f, plays.get(0).leftVolume, 0.001f);
+
+		touchWhite(keyboard, MotionEvent.ACTION_UP, 0, 1f);
+		ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+		assertTrue(TestSupport.StoppingSoundPool.stopped.isEmpty());
+		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+		assertEquals(1, TestSupport.StoppingSoundPool.stopped.size());
+	}
+
+	@Test
+	public void pressureSetsTheVelocityAndSlidingMovesTheNote() throws Exception {
+		start();
+		MainKeyboard keyboard = surface(R.id.piano);
+		ShadowSoundPool pool = pool(player());
+
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 0, 0.1f);
+		assertEquals(0.5f, pool.getResourcePlaybacks(R.raw.c4).get(0).leftVolume, 0.001f);
+		// Sliding to the next white key (D4, key 41) plays it and releases C4.
+		touchWhite(keyboard, MotionEvent.ACTION_MOVE, 1, 0.2f);
+		assertEquals(0.7f, pool.getResourcePlaybacks(R.raw.d4).get(0).leftVolume, 0.001f);
+		touchWhite(keyboard, MotionEvent.ACTION_MOVE, 1, 0.2f);
+		assertEquals(1, pool.getResourcePlaybacks(R.raw.d4).size());
+
+		// A second finger plays its own key; the black key C#4 (key 40) sits at the top.
+		View view = keyboard.getView();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(),
+				new MotionEvent.PointerProperties() };
+		props[1].id = 1;
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(),
+				new MotionEvent.PointerCoords() };
+		coords[0].x = 1.5f * keyboard.whiteKeyWidth;
+		coords[0].y = view.getHeight() - 2;
+		coords[1].x = keyboard.whiteKeyWidth;
+		coords[1].y = 2;
+		coords[0].pressure = coords[1].pressure = 1f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN
+				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, coords, 0, 0, 1, 1, 0,
+				0, 0, 0));
+		assertEquals(1f, pool.getResourcePlaybacks(R.raw.c4m).get(0).rate, 0.001f);
+
+		// Without pressure sensing every touch plays the middle level.
+		android.preference.PreferenceManager.getDefaultSharedPreferences(window).edit()
+				.putBoolean("PRESSURESTATUS", false).commit();
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 3, 1f);
+		assertEquals(0.7f, pool.getResourcePlaybacks(R.raw.f4).get(0).leftVolume, 0.001f);
+	}
+
+	@Test
+	public void labelsAndVibrationFollowTheMenuSwitches() throws Exception {
+		start();
+		MainKeyboard keyboard = surface(R.id.piano);
+		assertTrue(keyboard.drawlabel);
+		window.findViewById(R.id.menu_isshow_label).findViewById(R.id.closeButton).performClick();
+		assertFalse(SharedPreferencesManager.getDrawlabel(window));
+		assertFalse(keyboard.drawlabel);
+
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 0, 1f);
+		assertEquals(0, shadowOf(keyboard.vibratorService).getMilliseconds());
+		window.findViewById(R.id.menu_is_shake).findViewById(R.id.openButton).performClick();
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 1, 1f);
+		assertEquals(22, shadowOf(keyboard.vibratorService).getMilliseconds());
+	}
+
+	@Test
+	public void arrowsAndTheOverviewMoveTheWindowReversedOnTheTurnedRow() throws Exception {
+		start();
+		MainKeyboard row = keyboard(R.id.piano);
+		assertEquals(23, row.getWhiteLeft());
+		view(R.id.piano, R.id.ff_arrow).performClick();
+		assertEquals(31, row.getWhiteLeft());
+		view(R.id.piano, R.id.ff_arrow).performClick();
+		view(R.id.piano, R.id.ff_arrow).performClick();
+		assertEquals(44, row.getWhiteLeft());
+		view(R.id.piano, R.id.f_arrow).performClick();
+		assertEquals(44, row.getWhiteLeft());
+		assertEquals(51, row.getWhiteRight());
+		view(R.id.piano, R.id.rr_arrow).performClick();
+		view(R.id.piano, R.id.r_arrow).performClick();
+		assertEquals(35, row.getWhiteLeft());
+		for (int i = 0; i < 6; i++) {
+			view(R.id.piano, R.id.rr_arrow).performClick();
+		}
+		assertEquals(0, row.getWhiteLeft());
+
+		MainKeyboard turned = keyboard(R.id.piano2);
+		view(R.id.piano2, R.id.ff_arrow).performClick();
+		assertEquals(15, turned.getWhiteLeft());
+		view(R.id.piano2, R.id.r_arrow).performClick();
+		assertEquals(16, turned.getWhiteLeft());
+
+		// The overview jumps to the touched place: white key 30 becomes the middle of 8.
+		OverviewBar overview = (OverviewBar) view(R.id.piano, R.id.overview);
+		float oneWidth = (overview.width - 4 * overview.width / 33) / 52f;
+		touch(overview, MotionEvent.ACTION_DOWN, oneWidth * 30.5f, 2, 1f);
+		assertEquals(26, row.getWhiteLeft());
+		touch(overview, MotionEvent.ACTION_MOVE, oneWidth * 51.5f, 2, 1f);
+		assertEquals(44, row.getWhiteLeft());
+	}
+
+	@Test
+	public void lockDisablesTheArrowsAndTheLockIconUnlocksEveryRow() throws Exception {
+		start();
+		window.findViewById(R.id.menu_is_lock).findViewById(R.id.openButton).performClick();
+		assertTrue(SharedPreferencesManager.getKeyboardLock(window));
+		for (int piano : new int[] { R.id.piano, R.id.piano2 }) {
+			for (int arrow : new int[] { R.id.rr_arrow, R.id.r_arrow, R.id.f_arrow,
+					R.id.ff_arrow }) {
+				assertFalse(view(piano, arrow).isEnabled());
+			}
+		}
+
+		// A touch beside the icon leaves the lock, a touch on it unlocks.
+		OverviewBar overview = (OverviewBar) view(R.id.piano, R.id.overview);
+		touch(overview, MotionEvent.ACTION_DOWN, 2, 2, 1f);
+		assertTrue(SharedPreferencesManager.getKeyboardLock(window));
+		touch(overview, MotionEvent.ACTION_DOWN, overview.width - 2 * overview.width / 33 - 2, 2,
+				1f);
+		assertFalse(SharedPreferencesManager.getKeyboardLock(window));
+		assertTrue(view(R.id.piano, R.id.ff_arrow).isEnabled());
+		assertTrue(view(R.id.piano2, R.id.rr_arrow).isEnabled());
+	}
+
+	@Test
+	public void sideMenuOpensClosesAndKeepsInStepWithTheSettings() throws Exception {
+		start();
+		assertFalse(window.isShow);
+		window.findViewById(R.id.menu_button).performClick();
+		assertTrue(window.isShow);
+		View content = window.findViewById(R.id.content);
+		content.measure(View.MeasureSpec.makeMeasureSpec(content.getWidth(),
+				View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(content.getHeight(),
+				View.MeasureSpec.EXACTLY));
+		touch(content, MotionEvent.ACTION_DOWN, 5, 100, 1f);
+		assertFalse(window.isShow);
+
+		// Switch to setting, and setting back to switch.
+		SwitchPreference2 metronome = (SwitchPreference2) window.findViewById(R.id.menu_metronome);
+		metronome.findViewById(R.id.openButton).performClick();
+		assertTrue(SharedPreferencesManager.getOpenMetronome(window));
+		SharedPreferencesManager.setVibratorState(window, true);
+		View shake = window.findViewById(R.id.menu_is_shake).findViewById(R.id.closeButton);
+		assertEquals(R.drawable.bright, shadowOf(shake.getBackground()).getCreatedFromResId());
+
+		// +/- counts the keys between 6 and 52 and resizes every keyboard.
+		MainKeyboard row = surface(R.id.piano);
+		int width = row.getView().getWidth();
+		window.findViewById(R.id.add_tempo_bt).performClick();
+		TextView label = (TextView) window.findViewById(R.id.control_key_num).findViewById(
+				R.id.title);
+		assertEquals("Keys : 9", label.getText().toString());
+		assertEquals(9, keyboard(R.id.piano2).getKeysNumber());
+		assertEquals(width / 9, row.whiteKeyWidth);
+		SharedPreferencesManager.setKeysNumber(window, 52);
+		window.findViewById(R.id.add_tempo_bt).performClick();
+		assertEquals(52, SharedPreferencesManager.getKeysNumber(window));
+		SharedPreferencesManager.setKeysNumber(window, 6);
+		window.findViewById(R.id.sub_tempo_bt).performClick();
+		assertEquals(6, SharedPreferencesManager.getKeysNumber(window));
+		assertEquals("Keys : 6", label.getText().toString());
+	}
+
+	@Test
+	public void theChosenInstrumentPlaysOnEveryRowAndStaysForTheNextStart() throws Exception {
+		start();
+		assertTrue(player() instanceof GrandPiano);
+		window.findViewById(R.id.menu_instrument).performClick();
+		Intent intent = shadowOf(window).getNextStartedActivity();
+		assertEquals("soundMode", intent.getStringExtra("postdata"));
+		ListViewDialog dialog = Robolectric.buildActivity(ListViewDialog.class, intent).setup()
+				.get();
+		GridView grid = (GridView) dialog.findViewById(R.id.gridView);
+		assertEquals(6, grid.getAdapter().getCount());
+		grid.performItemClick(grid, 2, 2);
+		assertTrue(dialog.isFinishing());
+
+		Player musicBox = player();
+		assertTrue(musicBox instanceof MusicBox);
+		loaded(musicBox);
+		// The progress dialog showed while it loaded.
+		assertTrue(ShadowDialog.getLatestDialog() instanceof BaseAlertDialog);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertSame(musicBox, TestSupport.get(keyboard(R.id.piano2), "basePiano"));
+		MainKeyboard keyboard = surface(R.id.piano);
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 0, 1f);
+		assertEquals(1f, pool(musicBox).getResourcePlaybacks(R.raw.mc4).get(0).rate, 0.001f);
+		assertEquals(259, SharedPreferencesManager.getLastkeyboardsounds1(window));
+
+		controller.pause().stop().destroy();
+		MainWindow next = Robolectric.buildActivity(MainWindow.class).setup().get();
+		Player nextPlayer = TestSupport.get(next, "player");
+		assertTrue(nextPlayer instanceof MusicBox);
+		assertNotSame(musicBox, nextPlayer);
+	}
+
+	@Test
+	public void theGrandPianoPlaysEachKeyFromItsOwnSample() throws Exception {
+		start();
+		MainKeyboard keyboard = surface(R.id.piano);
+		ShadowSoundPool pool = pool(player());
+		// White 36 is B5 (key 62), white 29 is B4 (key 50): each its own sample, unshifted.
+		keyboard.saveBarLeft(36);
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 0, 1f);
+		keyboard.saveBarLeft(29);
+		touchWhite(keyboard, MotionEvent.ACTION_MOVE, 0, 1f);
+		assertEquals(1, pool.getResourcePlaybacks(R.raw.b5).size());
+		assertEquals(1f, pool.getResourcePlaybacks(R.raw.b5).get(0).rate, 0.001f);
+		assertEquals(1, pool.getResourcePlaybacks(R.raw.b4).size());
+		assertEquals(1f, pool.getResourcePlaybacks(R.raw.b4).get(0).rate, 0.001f);
+	}
+
+	@Test
+	public void theMetronomeAccentsEachBarAndPausesWithTheScreen() throws Exception {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(
+				org.robolectric.RuntimeEnvironment.getApplication()).edit()
+				.putString("METRONOME_MODE", "3").putInt("METRONOME_BMP", 240).commit();
+		start();
+		Object manager = TestSupport.get(TestSupport.get(window, "metronomeListener"), "metro");
+		Player metro = TestSupport.get(manager, "metro");
+		loaded(metro);
+		window.findViewById(R.id.menu_metronome).findViewById(R.id.openButton).performClick();
+		ShadowSoundPool pool = pool(metro);
+		List<ShadowSoundPool.Playback> ticks = new ArrayList<ShadowSoundPool.Playback>();
+		for (int i = 0; i < 300 && pool.getResourcePlaybacks(R.raw.tick).size()
+				+ pool.getResourcePlaybacks(R.raw.tock).size() < 3; i++) {
+			Thread.sleep(5);
+		}
+		// 3/4: the accent, then two plain beats.
+		assertEquals(1, pool.getResourcePlaybacks(R.raw.tick).size());
+		assertEquals(2, pool.getResourcePlaybacks(R.raw.tock).size());
+		// The tempo applies at once: 60000 / 120 ms a beat.
+		SharedPreferencesManager.setIntValue(window, "METRONOME_BMP", 120);
+		assertEquals(500, ((com.privelia.rupianomaster.metronome.MetronomeManager) manager)
+				.getSpace());
+
+		controller.pause();
+		Thread.sleep(700);
+		int played = pool.getResourcePlaybacks(R.raw.tick).size()
+				+ pool.getResourcePlaybacks(R.raw.tock).size();
+		Thread.sleep(1100);
+		assertEquals(played, pool.getResourcePlaybacks(R.raw.tick).size()
+				+ pool.getResourcePlaybacks(R.raw.tock).size());
+	}
+}

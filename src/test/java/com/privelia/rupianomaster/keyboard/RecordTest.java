@@ -1,0 +1,215 @@
+package com.privelia.rupianomaster.keyboard;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privelia.rupianomaster.R;
+import com.privelia.rupianomaster.SharedPreferencesManager;
+import com.privelia.rupianomaster.TestSupport;
+import com.privelia.rupianomaster.sound.Player;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.midi.MetaMessage;
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TestSupport.BitmapSurfaceView.class })
+public class RecordTest {
+	private MainWindow window;
+
+	@Before
+	public void setUp() throws InterruptedException {
+		TestSupport.reset();
+		window = Robolectric.buildActivity(MainWindow.class).setup().get();
+		Player player = TestSupport.get(window, "player");
+		player.thread.join(5000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private File keyboardsDir() {
+		return new File(Environment.getExternalStorageDirectory(), "PerfectPiano/Keyboards");
+	}
+
+	private MainKeyboard row(int pianoId) throws InterruptedException {
+		MainKeyboard keyboard = (MainKeyboard) ((PianoView) window.findViewById(pianoId))
+				.getBarUtil();
+		TestSupport.BitmapSurfaceView.create((SurfaceView) keyboard.getView());
+		for (int i = 0; i < 500
+				&& keyboard.whiteKeyboardList2.get(keyboard.getWhiteLeft()).width == 0; i++) {
+			Thread.sleep(10);
+		}
+		return keyboard;
+	}
+
+	private static void tap(MainKeyboard keyboard, int action, int p) {
+		View view = keyboard.getView();
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+				(p + 0.5f) * keyboard.whiteKeyWidth, view.getHeight() - 2, 0));
+	}
+
+	private File only(File dir, String extension) {
+		File[] files = dir.listFiles();
+		File found = null;
+		for (File file : files) {
+			if (file.getName().endsWith(extension)) {
+				assertNull(found);
+				found = file;
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void aTakeRecordsBothRowsToMidiAndTheMicTakeIsNamed() throws Exception {
+		MainKeyboard first = row(R.id.piano);
+		MainKeyboard second = row(R.id.piano2);
+		View record = window.findViewById(R.id.menu_record_sound);
+		record.performClick();
+		ViewGroup bar = (ViewGroup) window.findViewById(R.id.record_bar);
+		assertEquals(1, bar.getChildCount());
+		assertTrue(SharedPreferencesManager.getIsRecording(window));
+		assertEquals("Stop", ((TextView) record.findViewById(R.id.item_title)).getText()
+				.toString());
+
+		tap(first, MotionEvent.ACTION_DOWN, 0);
+		SystemClock.sleep(10);
+		tap(second, MotionEvent.ACTION_DOWN, 0);
+		tap(first, MotionEvent.ACTION_UP, 0);
+		tap(second, MotionEvent.ACTION_UP, 0);
+		record.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(SharedPreferencesManager.getIsRecording(window));
+		assertEquals(0, bar.getChildCount());
+
+		// The MIDI file: format 1, two tracks, 120 ticks a quarter, the keys at key + 21.
+		File mid = only(keyboardsDir(), ".mid");
+		Sequence sequence = MidiSystem.getSequence(mid);
+		assertEquals(120, sequence.getResolution());
+		assertEquals(Sequence.PPQ, sequence.getDivisionType(), 0f);
+		Track[] tracks = sequence.getTracks();
+		assertEquals(2, tracks.length);
+		List<String> setup = texts(tracks[0]);
+		assertTrue(setup.contains("perfect_piano_mode257"));
+		assertTrue(setup.contains("perfect_piano_width8"));
+		assertTrue(setup.contains("perfect_piano_keyone23"));
+		assertTrue(hasTempo(tracks[0], 60000000 / 88));
+		List<String> notes = new ArrayList<String>();
+		long last = 0;
+		for (int i = 0; i < tracks[1].size(); i++) {
+			MidiEvent event = tracks[1].get(i);
+			assertTrue(event.getTick() >= last);
+			last = event.getTick();
+			if (event.getMessage() instanceof ShortMessage) {
+				ShortMessage message = (ShortMessage) event.getMessage();
+				if (message.getCommand() == ShortMessage.NOTE_ON
+						|| message.getCommand() == ShortMessage.NOTE_OFF) {
+					notes.add(message.getCommand() + ":" + message.getData1());
+				}
+			}
+		}
+		// The first row's left key is C4 (key 39, note 60); the turned row shows the same window
+		// upside down, so its left key is C5 (note 72).
+		assertArrayEquals(new String[] { "144:60", "144:72", "128:60", "128:72" },
+				notes.toArray());
+		List<String> tags = texts(tracks[1]);
+		assertTrue(tags.contains("perfect_piano_type1_9_60"));
+		assertTrue(tags.contains("perfect_piano_type2_9_72"));
+		assertTrue(tags.contains("perfect_piano_type2_8_72"));
+
+		// The mic take is named: the phone's recorder wrote the file that MediaRecorder stands
+		// for here.
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText name = (EditText) dialog.findViewById(R.id.input_area);
+		File take = new File(keyboardsDir(), name.getText() + ".aac");
+		assertTrue(take.createNewFile());
+		name.setText("my take");
+		dialog.findViewById(R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(take.exists());
+		assertTrue(new File(keyboardsDir(), "my take.aac").exists());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void cancelDeletesTheTakeAndTheCountdownDelaysTheStart() throws Exception {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(window).edit()
+				.putBoolean("RECORD_COUNT_DOWN", true).commit();
+		View record = window.findViewById(R.id.menu_record_sound);
+		record.performClick();
+		assertFalse(SharedPreferencesManager.getIsRecording(window));
+		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+		assertTrue(SharedPreferencesManager.getIsRecording(window));
+
+		record.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText name = (EditText) dialog.findViewById(R.id.input_area);
+		File take = new File(keyboardsDir(), name.getText() + ".aac");
+		assertTrue(take.createNewFile());
+		dialog.findViewById(R.id.button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(take.exists());
+		assertNotNull(only(keyboardsDir(), ".mid"));
+	}
+
+	private static List<String> texts(Track track) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < track.size(); i++) {
+			if (track.get(i).getMessage() instanceof MetaMessage) {
+				MetaMessage meta = (MetaMessage) track.get(i).getMessage();
+				if (meta.getType() == 1) {
+					texts.add(new String(meta.getData()));
+				}
+			}
+		}
+		return texts;
+	}
+
+	private static boolean hasTempo(Track track, int mpqn) {
+		for (int i = 0; i < track.size(); i++) {
+			if (track.get(i).getMessage() instanceof MetaMessage) {
+				MetaMessage meta = (MetaMessage) track.get(i).getMessage();
+				byte[] d = meta.getData();
+				if (meta.getType() == 0x51 && ((d[0] & 0xff) << 16 | (d[1] & 0xff) << 8
+						| (d[2] & 0xff)) == mpqn) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
