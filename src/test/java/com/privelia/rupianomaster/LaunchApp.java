@@ -2,6 +2,9 @@ package com.privelia.rupianomaster;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,11 +16,13 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as the phone does: the launcher activity (or -Dactivity=class name) is built and
- * set up, its view tree printed, and its screen written to target/screen.png (real pixels with
- * -Drobolectric.graphicsMode=NATIVE).
+ * set up, its view tree printed, and its screen, with what the keyboards draw on their surfaces,
+ * written to target/screen.png (real pixels with -Drobolectric.graphicsMode=NATIVE).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TestSupport.BitmapSurfaceView.class })
@@ -30,14 +35,39 @@ public class LaunchApp {
 		Activity activity = Robolectric.buildActivity(type).setup().get();
 		View root = activity.getWindow().getDecorView();
 		print(root, "");
+		// The phone's surfaces: the keyboards draw their keys into them on their own threads.
+		List<SurfaceView> surfaces = new ArrayList<SurfaceView>();
+		find(root, surfaces);
+		for (SurfaceView surface : surfaces) {
+			TestSupport.BitmapSurfaceView.create(surface);
+		}
+		Thread.sleep(500);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		root.draw(new android.graphics.Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		root.draw(canvas);
+		for (SurfaceView surface : surfaces) {
+			int[] at = new int[2];
+			surface.getLocationInWindow(at);
+			canvas.drawBitmap(((TestSupport.BitmapHolder) surface.getHolder()).bitmap,
+					new Rect(0, 0, surface.getWidth(), surface.getHeight()), new Rect(at[0], at[1],
+							at[0] + surface.getWidth(), at[1] + surface.getHeight()), null);
+		}
 		File file = new File("target/screen.png");
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("screen: " + file.getAbsolutePath());
+	}
+
+	private static void find(View view, List<SurfaceView> surfaces) {
+		if (view instanceof SurfaceView) {
+			surfaces.add((SurfaceView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), surfaces);
+			}
+		}
 	}
 
 	private static void print(View view, String indent) {

@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,12 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +112,7 @@ public class RecordingsTest {
 	}
 
 	@Test
-	public void theRowMenuRenamesAndDeletes() {
+	public void theRowMenuRenamesDeletesSetsTheRingtoneAndShares() {
 		RecordingsListActivity activity = Robolectric.buildActivity(RecordingsListActivity.class)
 				.setup().get();
 		ListView list = find(activity.getWindow().getDecorView());
@@ -124,6 +135,59 @@ public class RecordingsTest {
 		idle();
 		assertFalse(new File(keyboards, "b.aac").exists());
 		assertEquals(1, list.getAdapter().getCount());
+
+		// The phone's media store, as it serves an app that targets Android 9.
+		final List<ContentValues> media = new ArrayList<ContentValues>();
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY,
+				new ContentProvider() {
+					public Uri insert(Uri uri, ContentValues values) {
+						media.add(values);
+						return ContentUris.withAppendedId(uri, media.size());
+					}
+
+					public boolean onCreate() {
+						return true;
+					}
+
+					public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+						return null;
+					}
+
+					public String getType(Uri uri) {
+						return null;
+					}
+
+					public int delete(Uri uri, String s, String[] a) {
+						return 0;
+					}
+
+					public int update(Uri uri, ContentValues v, String s, String[] a) {
+						return 0;
+					}
+				});
+		View row = row(list, 0);
+		row.findViewById(R.id.ringtone_btn).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+		assertEquals("Set as the ringtone and the notification sound.",
+				ShadowToast.getTextOfLatestToast());
+		assertEquals(new File(root, "c.aac").getAbsolutePath(),
+				media.get(0).getAsString(MediaStore.MediaColumns.DATA));
+		assertTrue(media.get(0).getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+		assertTrue(media.get(0).getAsBoolean(MediaStore.Audio.Media.IS_NOTIFICATION));
+		Uri tone = RingtoneManager.getActualDefaultRingtoneUri(activity,
+				RingtoneManager.TYPE_NOTIFICATION);
+		assertEquals(1, ContentUris.parseId(tone));
+		row.findViewById(R.id.ringtone_btn).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		assertFalse(media.get(1).getAsBoolean(MediaStore.Audio.Media.IS_NOTIFICATION));
+		assertEquals(2, ContentUris.parseId(RingtoneManager.getActualDefaultRingtoneUri(activity,
+				RingtoneManager.TYPE_RINGTONE)));
+		row.findViewById(R.id.share_btn).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("audio/aac", share.getType());
+		assertEquals(new File(root, "c.aac").getPath(),
+				((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 	}
 
 	private static View row(ListView list, int position) {

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.privelia.rupianomaster;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
@@ -7,6 +8,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.privelia.rupianomaster.g.InstrumentsSoundManager;
+import com.privelia.rupianomaster.keyboard.MainKeyboard;
+import com.privelia.rupianomaster.keyboard.PianoView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,6 +33,19 @@ public final class TestSupport {
 		set(SharedPreferencesManager.class, null, "preferences", null);
 		set(InstrumentsSoundManager.class, null, "soundManager", null);
 		StoppingSoundPool.stopped.clear();
+	}
+
+	/** Gives a keyboard row its surface and waits until the draw thread has laid the keys out. */
+	public static MainKeyboard surface(Activity activity, int pianoId)
+			throws InterruptedException {
+		MainKeyboard keyboard = (MainKeyboard) ((PianoView) activity.findViewById(pianoId))
+				.getBarUtil();
+		BitmapSurfaceView.create((SurfaceView) keyboard.getView());
+		for (int i = 0; i < 500
+				&& keyboard.whiteKeyboardList2.get(keyboard.getWhiteLeft()).width == 0; i++) {
+			Thread.sleep(10);
+		}
+		return keyboard;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -88,7 +104,7 @@ public final class TestSupport {
 	}
 
 	public static class BitmapHolder extends ShadowSurfaceView.FakeSurfaceHolder {
-		private final Bitmap bitmap = Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888);
+		public final Bitmap bitmap = Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888);
 
 		@Override
 		public Canvas lockCanvas() {

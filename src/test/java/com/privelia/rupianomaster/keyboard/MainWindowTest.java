@@ -12,7 +12,6 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -68,7 +67,7 @@ public class MainWindowTest {
 	}
 
 	/** Waits for the player's load thread, then delivers its messages. */
-	private static void loaded(Player player) throws InterruptedException {
+	static void loaded(Player player) throws InterruptedException {
 		player.thread.join(5000);
 		idle();
 	}
@@ -86,15 +85,8 @@ public class MainWindowTest {
 		return window.findViewById(pianoId).findViewById(id);
 	}
 
-	/** Gives the row its surface and waits until the draw thread has laid the keys out. */
 	private MainKeyboard surface(int pianoId) throws InterruptedException {
-		MainKeyboard keyboard = keyboard(pianoId);
-		TestSupport.BitmapSurfaceView.create((SurfaceView) keyboard.getView());
-		for (int i = 0; i < 500
-				&& keyboard.whiteKeyboardList2.get(keyboard.getWhiteLeft()).width == 0; i++) {
-			Thread.sleep(10);
-		}
-		return keyboard;
+		return TestSupport.surface(window, pianoId);
 	}
 
 	private static void touch(View view, int action, float x, float y, float pressure) {
@@ -104,7 +96,7 @@ public class MainWindowTest {
 	}
 
 	/** Touches the lower half of white key p of the visible window, below the black keys. */
-	private static void touchWhite(MainKeyboard keyboard, int action, int p, float pressure) {
+	static void touchWhite(MainKeyboard keyboard, int action, int p, float pressure) {
 		View view = keyboard.getView();
 		touch(view, action, (p + 0.5f) * keyboard.whiteKeyWidth, view.getHeight() - 2, pressure);
 	}
@@ -352,10 +344,12 @@ public class MainWindowTest {
 		// 3/4: the accent, then two plain beats.
 		assertEquals(1, pool.getResourcePlaybacks(R.raw.tick).size());
 		assertEquals(2, pool.getResourcePlaybacks(R.raw.tock).size());
-		// The tempo applies at once: 60000 / 120 ms a beat.
+		// The stored tempo, 240, gives 250 ms a beat; a new one applies at once.
+		com.privelia.rupianomaster.metronome.MetronomeManager metronome =
+				(com.privelia.rupianomaster.metronome.MetronomeManager) manager;
+		assertEquals(250, metronome.getSpace());
 		SharedPreferencesManager.setIntValue(window, "METRONOME_BMP", 120);
-		assertEquals(500, ((com.privelia.rupianomaster.metronome.MetronomeManager) manager)
-				.getSpace());
+		assertEquals(500, metronome.getSpace());
 
 		controller.pause();
 		Thread.sleep(700);

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,31 +53,11 @@ public class RecordTest {
 	public void setUp() throws InterruptedException {
 		TestSupport.reset();
 		window = Robolectric.buildActivity(MainWindow.class).setup().get();
-		Player player = TestSupport.get(window, "player");
-		player.thread.join(5000);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainWindowTest.loaded(TestSupport.<Player>get(window, "player"));
 	}
 
 	private File keyboardsDir() {
 		return new File(Environment.getExternalStorageDirectory(), "PerfectPiano/Keyboards");
-	}
-
-	private MainKeyboard row(int pianoId) throws InterruptedException {
-		MainKeyboard keyboard = (MainKeyboard) ((PianoView) window.findViewById(pianoId))
-				.getBarUtil();
-		TestSupport.BitmapSurfaceView.create((SurfaceView) keyboard.getView());
-		for (int i = 0; i < 500
-				&& keyboard.whiteKeyboardList2.get(keyboard.getWhiteLeft()).width == 0; i++) {
-			Thread.sleep(10);
-		}
-		return keyboard;
-	}
-
-	private static void tap(MainKeyboard keyboard, int action, int p) {
-		View view = keyboard.getView();
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-				(p + 0.5f) * keyboard.whiteKeyWidth, view.getHeight() - 2, 0));
 	}
 
 	private File only(File dir, String extension) {
@@ -95,8 +74,8 @@ public class RecordTest {
 
 	@Test
 	public void aTakeRecordsBothRowsToMidiAndTheMicTakeIsNamed() throws Exception {
-		MainKeyboard first = row(R.id.piano);
-		MainKeyboard second = row(R.id.piano2);
+		MainKeyboard first = TestSupport.surface(window, R.id.piano);
+		MainKeyboard second = TestSupport.surface(window, R.id.piano2);
 		View record = window.findViewById(R.id.menu_record_sound);
 		record.performClick();
 		ViewGroup bar = (ViewGroup) window.findViewById(R.id.record_bar);
@@ -105,11 +84,11 @@ public class RecordTest {
 		assertEquals("Stop", ((TextView) record.findViewById(R.id.item_title)).getText()
 				.toString());
 
-		tap(first, MotionEvent.ACTION_DOWN, 0);
+		MainWindowTest.touchWhite(first, MotionEvent.ACTION_DOWN, 0, 1f);
 		SystemClock.sleep(10);
-		tap(second, MotionEvent.ACTION_DOWN, 0);
-		tap(first, MotionEvent.ACTION_UP, 0);
-		tap(second, MotionEvent.ACTION_UP, 0);
+		MainWindowTest.touchWhite(second, MotionEvent.ACTION_DOWN, 0, 1f);
+		MainWindowTest.touchWhite(first, MotionEvent.ACTION_UP, 0, 1f);
+		MainWindowTest.touchWhite(second, MotionEvent.ACTION_UP, 0, 1f);
 		record.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(SharedPreferencesManager.getIsRecording(window));
