@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.privelia.rupianomaster.R;
 import com.privelia.rupianomaster.SharedPreferencesManager;
 import com.privelia.rupianomaster.TestSupport;
+import com.privelia.rupianomaster.record.KeyboardsRecord;
 import com.privelia.rupianomaster.sound.Player;
 
 import org.junit.Before;
@@ -163,6 +164,29 @@ public class RecordTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(take.exists());
 		assertNotNull(only(keyboardsDir(), ".mid"));
+	}
+
+	@Test
+	public void aNoteOffHeldBackByTheSustainIsWrittenAfterLaterNotes() throws Exception {
+		KeyboardsRecord record = new KeyboardsRecord(window, 23, 19, 257);
+		record.init();
+		record.recordEvent(39, 9, 70, 1);
+		record.recordEvent(39, 8, 0, 1);
+		record.recordEvent(41, 9, 100, 2);
+		record.createFile("order", null);
+		Track notes = MidiSystem.getSequence(new File(keyboardsDir(), "order.mid")).getTracks()[1];
+		List<String> order = new ArrayList<String>();
+		for (int i = 0; i < notes.size(); i++) {
+			if (notes.get(i).getMessage() instanceof ShortMessage) {
+				ShortMessage message = (ShortMessage) notes.get(i).getMessage();
+				order.add(message.getCommand() + ":" + message.getData1() + ":"
+						+ message.getData2());
+			}
+		}
+		// The controllers, then both notes on before the first note off.
+		assertArrayEquals(new String[] { "176:1:0", "176:2:0", "144:60:70", "144:62:100",
+				"128:60:0" }, order.toArray());
+		assertEquals(1, ((ShortMessage) notes.get(0).getMessage()).getChannel());
 	}
 
 	private static List<String> texts(Track track) {
