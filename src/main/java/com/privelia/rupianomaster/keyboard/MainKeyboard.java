@@ -616,7 +616,7 @@ public abstract class MainKeyboard implements BarUtil,
 			key.setDown(-1);
 			if (recordPiano.isRecording()) {
 				recordPiano.getRecordManager().recordEvent(pressKey, 9,
-						level == 1 ? 50 : level == 2 ? 70 : 100, mode);
+						BasePiano.getVelocity(level), mode);
 			}
 			// streamID -1 marks that nothing was started for this pointer.
 			if (basePiano != null) {

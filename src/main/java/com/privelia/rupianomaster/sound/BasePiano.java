@@ -74,6 +74,13 @@ public abstract class BasePiano extends Player {
 	 */
 	public int playAtVelocityLevel(int key, int level) {
 		
+		return play(key, getVelocity(level));
+	}
+
+	/**
+	 * Velocity of a level: 1 soft (50), 2 medium (70), any other hard (100).
+	 */
+	public static int getVelocity(int level) {
 		int velocity = 0;
 		if (level == 1) {//轻
 			velocity = 50;
@@ -83,7 +90,7 @@ public abstract class BasePiano extends Player {
 			velocity = 100;
 		}
 		
-		return play(key, velocity);
+		return velocity;
 	}
 	
 	//停止soundId matchKey记录剔除匹配该soundId的record
