@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,8 +35,7 @@ public class LaunchApp {
 		View root = activity.getWindow().getDecorView();
 		print(root, "");
 		// The phone's surfaces: the keyboards draw their keys into them on their own threads.
-		List<SurfaceView> surfaces = new ArrayList<SurfaceView>();
-		find(root, surfaces);
+		List<SurfaceView> surfaces = TestSupport.views(root, SurfaceView.class);
 		for (SurfaceView surface : surfaces) {
 			TestSupport.BitmapSurfaceView.create(surface);
 		}
@@ -58,16 +56,6 @@ public class LaunchApp {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("screen: " + file.getAbsolutePath());
-	}
-
-	private static void find(View view, List<SurfaceView> surfaces) {
-		if (view instanceof SurfaceView) {
-			surfaces.add((SurfaceView) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				find(((ViewGroup) view).getChildAt(i), surfaces);
-			}
-		}
 	}
 
 	private static void print(View view, String indent) {

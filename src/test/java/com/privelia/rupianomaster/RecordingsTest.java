@@ -61,27 +61,11 @@ public class RecordingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static ListView find(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				ListView found = find(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void theListShowsTheTakesOfBothFoldersAndATapPlaysOne() {
 		RecordingsListActivity activity = Robolectric.buildActivity(RecordingsListActivity.class)
 				.setup().get();
-		ListView list = find(activity.getWindow().getDecorView());
+		ListView list = TestSupport.views(activity.getWindow().getDecorView(), ListView.class).get(0);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("a.aac", ((File) list.getAdapter().getItem(0)).getName());
 		assertEquals("b.aac", ((File) list.getAdapter().getItem(1)).getName());
@@ -115,7 +99,7 @@ public class RecordingsTest {
 	public void theRowMenuRenamesDeletesSetsTheRingtoneAndShares() {
 		RecordingsListActivity activity = Robolectric.buildActivity(RecordingsListActivity.class)
 				.setup().get();
-		ListView list = find(activity.getWindow().getDecorView());
+		ListView list = TestSupport.views(activity.getWindow().getDecorView(), ListView.class).get(0);
 		idle();
 
 		row(list, 0).findViewById(R.id.menu_btn).performClick();

@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.media.SoundPool;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.privelia.rupianomaster.g.InstrumentsSoundManager;
 import com.privelia.rupianomaster.keyboard.MainKeyboard;
@@ -46,6 +48,19 @@ public final class TestSupport {
 			Thread.sleep(10);
 		}
 		return keyboard;
+	}
+
+	/** The views of a type in the tree under view, in drawing order. */
+	public static <T extends View> List<T> views(View view, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+			}
+		}
+		return found;
 	}
 
 	@SuppressWarnings("unchecked")

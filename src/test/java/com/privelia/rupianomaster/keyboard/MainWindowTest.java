@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -336,7 +335,6 @@ public class MainWindowTest {
 		loaded(metro);
 		window.findViewById(R.id.menu_metronome).findViewById(R.id.openButton).performClick();
 		ShadowSoundPool pool = pool(metro);
-		List<ShadowSoundPool.Playback> ticks = new ArrayList<ShadowSoundPool.Playback>();
 		for (int i = 0; i < 300 && pool.getResourcePlaybacks(R.raw.tick).size()
 				+ pool.getResourcePlaybacks(R.raw.tock).size() < 3; i++) {
 			Thread.sleep(5);
