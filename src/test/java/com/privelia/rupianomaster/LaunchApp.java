@@ -8,6 +8,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.privelia.rupianomaster.keyboard.PianoView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +37,12 @@ public class LaunchApp {
 		View root = activity.getWindow().getDecorView();
 		print(root, "");
 		// The phone's surfaces: the keyboards draw their keys into them on their own threads.
-		List<SurfaceView> surfaces = TestSupport.views(root, SurfaceView.class);
-		for (SurfaceView surface : surfaces) {
-			TestSupport.BitmapSurfaceView.create(surface);
+		for (PianoView piano : TestSupport.views(root, PianoView.class)) {
+			if (piano.getVisibility() == View.VISIBLE) {
+				TestSupport.surface(activity, piano.getId());
+			}
 		}
-		Thread.sleep(500);
+		List<SurfaceView> surfaces = TestSupport.views(root, SurfaceView.class);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
+import android.os.Build;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.privelia.rupianomaster.g.InstrumentsSoundManager;
+import com.privelia.rupianomaster.keyboard.Keyboard;
 import com.privelia.rupianomaster.keyboard.MainKeyboard;
 import com.privelia.rupianomaster.keyboard.PianoView;
 
@@ -37,17 +39,28 @@ public final class TestSupport {
 		StoppingSoundPool.stopped.clear();
 	}
 
-	/** Gives a keyboard row its surface and waits until the draw thread has laid the keys out. */
+	/**
+	 * Gives a keyboard row its surface and waits until the draw thread has laid every key out:
+	 * a touch finds its key by the sizes that drawing sets, the moved-to keys' too.
+	 */
 	public static MainKeyboard surface(Activity activity, int pianoId)
 			throws InterruptedException {
 		MainKeyboard keyboard = (MainKeyboard) ((PianoView) activity.findViewById(pianoId))
 				.getBarUtil();
 		BitmapSurfaceView.create((SurfaceView) keyboard.getView());
-		for (int i = 0; i < 500
-				&& keyboard.whiteKeyboardList2.get(keyboard.getWhiteLeft()).width == 0; i++) {
+		for (int i = 0; i < 1000 && !laidOut(keyboard); i++) {
 			Thread.sleep(10);
 		}
 		return keyboard;
+	}
+
+	private static boolean laidOut(MainKeyboard keyboard) {
+		for (Keyboard key : keyboard.keyboardList1) {
+			if (key.width == 0) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** The views of a type in the tree under view, in drawing order. */
@@ -127,15 +140,28 @@ public final class TestSupport {
 		}
 	}
 
-	/** SoundPool that also notes the streams stopped. */
+	/**
+	 * SoundPool that also notes the streams stopped, and the sounds played in order in a list
+	 * that another thread (the metronome's) may add to while a test reads it.
+	 */
 	@Implements(SoundPool.class)
 	public static class StoppingSoundPool extends ShadowSoundPool {
 		public static final List<Integer> stopped = Collections.synchronizedList(
+				new ArrayList<Integer>());
+		public final List<Integer> played = Collections.synchronizedList(
 				new ArrayList<Integer>());
 
 		@Implementation
 		protected void stop(int streamID) {
 			stopped.add(streamID);
+		}
+
+		@Implementation(minSdk = Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+		protected int _play(int soundID, float leftVolume, float rightVolume, int priority,
+				int loop, float rate, int playerIId) {
+			played.add(soundID);
+			return super._play(soundID, leftVolume, rightVolume, priority, loop, rate,
+					playerIId);
 		}
 	}
 }

@@ -93,6 +93,7 @@ public class MetronomeManager {
 		// An existing thread is reused; a new one is made only after close has cleared the field.
 		if(thread == null){
 			thread = new MetronomePlaybackThread(this);
+			thread.isRunning = true;
 			thread.start();
 		}
 		thread.isRunning = true;

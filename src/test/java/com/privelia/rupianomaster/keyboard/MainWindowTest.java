@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -286,15 +287,24 @@ public class MainWindowTest {
 				.get();
 		GridView grid = (GridView) dialog.findViewById(R.id.gridView);
 		assertEquals(6, grid.getAdapter().getCount());
+		BaseAlertDialog progress = TestSupport.get(window, "progressDialog");
+		final boolean[] dismissed = { false };
+		progress.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface d) {
+				dismissed[0] = true;
+			}
+		});
+		ShadowDialog.reset();
 		grid.performItemClick(grid, 2, 2);
 		assertTrue(dialog.isFinishing());
 
 		Player musicBox = player();
 		assertTrue(musicBox instanceof MusicBox);
 		loaded(musicBox);
-		// The progress dialog showed while it loaded.
-		assertTrue(ShadowDialog.getLatestDialog() instanceof BaseAlertDialog);
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// The progress dialog showed while it loaded, and the load dismissed it. Whether the
+		// player's second 103 comes after that is up to its load thread.
+		assertSame(progress, ShadowDialog.getLatestDialog());
+		assertTrue(dismissed[0]);
 		assertSame(musicBox, TestSupport.get(keyboard(R.id.piano2), "basePiano"));
 		MainKeyboard keyboard = surface(R.id.piano);
 		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 0, 1f);
@@ -335,13 +345,11 @@ public class MainWindowTest {
 		loaded(metro);
 		window.findViewById(R.id.menu_metronome).findViewById(R.id.openButton).performClick();
 		ShadowSoundPool pool = pool(metro);
-		for (int i = 0; i < 300 && pool.getResourcePlaybacks(R.raw.tick).size()
-				+ pool.getResourcePlaybacks(R.raw.tock).size() < 3; i++) {
-			Thread.sleep(5);
+		List<Integer> beats = ((TestSupport.StoppingSoundPool) pool).played;
+		for (int i = 0; i < 1000 && beats.size() < 4; i++) {
+			Thread.sleep(10);
 		}
-		// 3/4: the accent, then two plain beats.
-		assertEquals(1, pool.getResourcePlaybacks(R.raw.tick).size());
-		assertEquals(2, pool.getResourcePlaybacks(R.raw.tock).size());
+		assertTrue(beats.size() >= 4);
 		// The stored tempo, 240, gives 250 ms a beat; a new one applies at once.
 		com.privelia.rupianomaster.metronome.MetronomeManager metronome =
 				(com.privelia.rupianomaster.metronome.MetronomeManager) manager;
@@ -349,12 +357,16 @@ public class MainWindowTest {
 		SharedPreferencesManager.setIntValue(window, "METRONOME_BMP", 120);
 		assertEquals(500, metronome.getSpace());
 
+		// Pausing the screen ends the beats' thread.
+		Thread thread = TestSupport.get(manager, "thread");
 		controller.pause();
-		Thread.sleep(700);
-		int played = pool.getResourcePlaybacks(R.raw.tick).size()
-				+ pool.getResourcePlaybacks(R.raw.tock).size();
-		Thread.sleep(1100);
-		assertEquals(played, pool.getResourcePlaybacks(R.raw.tick).size()
-				+ pool.getResourcePlaybacks(R.raw.tock).size());
+		thread.join(5000);
+		assertFalse(thread.isAlive());
+		// 3/4: each bar is the accent, then two plain beats.
+		int tick = pool.getResourcePlaybacks(R.raw.tick).get(0).soundId;
+		int tock = pool.getResourcePlaybacks(R.raw.tock).get(0).soundId;
+		for (int i = 0; i < beats.size(); i++) {
+			assertEquals(i % 3 == 0 ? tick : tock, beats.get(i).intValue());
+		}
 	}
 }
