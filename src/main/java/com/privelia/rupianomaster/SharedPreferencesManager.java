@@ -523,7 +523,7 @@ public class SharedPreferencesManager {
     public static void putMetronomeMode(Context context, int value) {
         SharedPreferencesManager.ensurePreferences(context);
         SharedPreferences.Editor editor = SharedPreferencesManager.preferences.edit();
-        editor.putInt("KeyBoard_Mode", value);
+        editor.putString("METRONOME_MODE", String.valueOf(value));
         editor.commit();
     }
 

@@ -74,6 +74,10 @@ public class AudioRecorderPlayer {
             	handler.sendEmptyMessageDelayed(1, 500);
         } catch (IOException e) {
             Log.e("AudioRecorderPlayer", "prepare() failed");
+            // The unprepared player is dropped, and the caller is told that nothing plays.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            handler.sendEmptyMessage(3);
         }
     }
 	

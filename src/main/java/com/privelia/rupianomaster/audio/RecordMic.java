@@ -87,6 +87,8 @@ public class RecordMic {
     			startSuc = true;
     		} catch (Exception e) {
     			startSuc = false;
+    			mediaRecorder.release();
+    			mediaRecorder = null;
     			Toast.makeText(context, "Record Start Error, Please try again later.", Toast.LENGTH_LONG).show();
     		}
     	
@@ -120,7 +122,7 @@ public class RecordMic {
 		}
 		String recordFilename="";
 		try {
-			// Returns the file name on success; if stopping fails, the recorder is dropped and an
+			// Returns the file name on success; if stopping fails, the recorder is released and an
 			// empty string is returned.
 			mediaRecorder.stop();
 			mediaRecorder.reset();
@@ -128,6 +130,9 @@ public class RecordMic {
 			mediaRecorder = null;
 			return fileName;
 		} catch (Exception e) {
+			if (mediaRecorder != null) {
+				mediaRecorder.release();
+			}
 			mediaRecorder = null;
 		}
 		

@@ -98,21 +98,12 @@ public class MidiUtils {
 	}
 
 	/**
-	 * 只读取首字节：bytesToCheck 大于 0 时返回 false，否则返回 true
+	 * 比较两个数组的前 bytesToCheck 个字节：全部相同时返回 true
 	 */
 	public static boolean startsWith(byte[] aBytes, byte[] bBytes, int bytesToCheck) {
-		int i = 0;
-		boolean matches;
-		if (i < bytesToCheck) {
-			if (aBytes[i] != bBytes[i]) {
-				int aLength = aBytes.length;
-				int bLength = bBytes.length;
-				matches = false;
-			} else {
-				matches = false;
-			}
-		} else {
-			matches = true;
+		boolean matches = true;
+		for (int i = 0; i < bytesToCheck && matches; i++) {
+			matches = aBytes[i] == bBytes[i];
 		}
 		return matches;
 	}

@@ -1,5 +1,6 @@
 package com.privelia.rupianomaster.bytes;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -22,10 +23,20 @@ public class VarLengthValue {
 		reset(is);
 	}
 
-	// 不读取输入流，只将值和长度清零
+	// 从输入流读取：每个字节取低 7 位，最高位为 1 时后面还有字节
 	private void reset(InputStream is) {
 		length = 0;
 		value = 0;
+		try {
+			int b;
+			do {
+				b = is.read();
+				value = (value << 7) | (b & 0x7F);
+			} while (b >= 0x80);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		setValue(value);
 	}
 
 	/**

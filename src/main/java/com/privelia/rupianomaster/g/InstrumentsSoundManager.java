@@ -89,7 +89,8 @@ public class InstrumentsSoundManager implements SoundE {
                 domainName = domain.getName();
             }
 
-            if (refCount.containsKey(domainName)) {
+            // loadPlayer has counted this reference; a count is only started where none is kept.
+            if (!refCount.containsKey(domainName)) {
                 refCount.put(domainName, 1);
             }
             checkConsistency();
@@ -181,8 +182,8 @@ public class InstrumentsSoundManager implements SoundE {
         }
 
         player = playerMap.get(id);
-        // An existing player is reused only while its loading flag is set. Otherwise a new one is
-        // created and replaces it in the map.
+        // An existing player is reused once its load has started, until it is destroyed. Otherwise
+        // a new one is created and replaces it in the map.
         if (player == null || !player.loading) {
             switch (soundId) {
                 case 258:
@@ -364,8 +365,8 @@ public class InstrumentsSoundManager implements SoundE {
     @Override
     public final void refreshSound() {
         // Each acquireSound call below adds one reference. A non-511 key is acquired first, then
-        // again with the domain found under the saved plugin name, or the last keyboard id is
-        // acquired if no such domain is found.
+        // the keyboard plugin (511) with the domain found under the saved plugin name, or the last
+        // keyboard id is acquired if no such domain is found.
         int lastKey = SharedPreferencesManager.getLastkeyboardsounds1(context);
         if (lastKey != 511) {
             acquireSound(lastKey, null);
@@ -374,7 +375,7 @@ public class InstrumentsSoundManager implements SoundE {
         String pluginSoundKeyName = SharedPreferencesManager.getLastkeyboardpluginsoundkey(context);
         Domain d = PluginManager.getInstance(context).getDomain(pluginSoundKeyName);
         if (d != null) {
-            acquireSound(lastKey, d);
+            acquireSound(511, d);
         } else {
             acquireSound(SharedPreferencesManager.getLastKeyBoard(), null);
         }

@@ -37,11 +37,11 @@ public class SoundCacher {
             linkedList.add(key);
         }
         // With fewer than two queued and the key already counted, the key's count is raised
-        // instead of queuing it. Otherwise the key is appended to the tail.
+        // instead of queuing it. Otherwise a key not yet queued is appended to the tail.
         if (linkedList.size() < 2 && instrumentsSoundManager.refCount.containsKey(key)) {//containsKey：映射包含指定键时返回 true
             int i = instrumentsSoundManager.refCount.get(key);
             instrumentsSoundManager.refCount.put(key, ++i);
-        } else {
+        } else if (!linkedList.contains(key)) {
             linkedList.offer(key);
         }
     }

@@ -70,7 +70,7 @@ public class DoubleRowContainer extends LinearLayout {
 					event.offsetLocation(0, -top);
 					event.offsetLocation(0, top);
 					
-				} else {
+				} else if (piano2 != null) {
 					// view2's hit rect is shifted down by piano2's top before the pointer is
 					// tested against it.
 					int top2 = piano2.getTop();

@@ -18,7 +18,7 @@ class KeyDrawThread extends Thread {
 
     private int whiteKeyWidth;
     private int whiteKeyHeight;
-    public boolean isRunning;
+    public volatile boolean isRunning;
 
     /**
      * The surfaceHolder argument is not stored.
@@ -89,11 +89,13 @@ class KeyDrawThread extends Thread {
                 e.printStackTrace();
                 if (localCanvas == null) break;
                 keyboardUtil.unlockCanvasAndPost(localCanvas);
+                localCanvas = null;
                 isDraw = false;
             } finally {
-                // Any canvas that was locked is posted here.
+                // Any canvas that was locked and not yet posted is posted here, once.
                 if (localCanvas != null)
                     keyboardUtil.unlockCanvasAndPost(localCanvas);
+                localCanvas = null;
             }
         }
     }

@@ -37,7 +37,8 @@ public class LoadPianoBitmap {
 	public static Bitmap keyborad_lock_new;
 
 	/**
-	 * The count of load calls minus destroy calls. destroy clamps it at zero.
+	 * The count of load calls minus destroy calls. destroy clamps it at zero, and recycles the
+	 * bitmaps only when the last user is gone.
 	 */
 	private static int refCount = 0;
 
@@ -52,6 +53,10 @@ public class LoadPianoBitmap {
 		// A negative count is reset to zero, and nothing is recycled.
 		if (refCount < 0) {
 			refCount = 0;
+			return;
+		}
+		// Another view still draws with them.
+		if (refCount > 0) {
 			return;
 		}
 		// Each recycled bitmap is also nulled, because drawing a recycled bitmap throws and the

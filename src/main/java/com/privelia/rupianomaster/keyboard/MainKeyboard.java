@@ -423,7 +423,8 @@ public abstract class MainKeyboard implements BarUtil,
 
 				b = getKeyboard(event, 0);
 
-				if (b == null) {
+				// Off the keys, a finger that still holds one is released all the same.
+				if (b == null && !mysparse.hasPointerId(id1)) {
 
 					break;
 				}
@@ -445,8 +446,9 @@ public abstract class MainKeyboard implements BarUtil,
 					id = event.getPointerId(a);
 					b = getKeyboard(event, a);
 
+					// A pointer off the keys leaves the others to be handled.
 					if (b == null) {
-						break;
+						continue;
 					}
 					if (!mysparse.hasPointerId(id)) {
 						mysparse.put(id, new PointerIdData());
@@ -504,7 +506,7 @@ public abstract class MainKeyboard implements BarUtil,
 
 				b = getKeyboard(event, a);
 
-				if (b == null) {
+				if (b == null && !mysparse.hasPointerId(id1)) {
 
 					break;
 				}

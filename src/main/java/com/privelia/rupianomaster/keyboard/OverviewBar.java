@@ -229,8 +229,9 @@ public class OverviewBar extends View implements KeyboardMove {
 		
 					Log.e("OverviewBar", "x: " + x);
 		
-					// This is the key under the finger, which becomes the centre of the new range.
-					int CenterKey = (int) (x / oneWidth);
+					// This is the key under the finger, counted from the end of the side margin, which
+					// becomes the centre of the new range.
+					int CenterKey = (int) ((x - left) / oneWidth);
 		
 					Log.e("OverviewBar", "CenterKey: " + CenterKey);
 		
@@ -247,7 +248,9 @@ public class OverviewBar extends View implements KeyboardMove {
 							}else if(number / 2 + CenterKey > 51){
 								left = 0;
 							}else{
-								left = 52 - left;
+								// The bar shows the turned row mirrored, so its start is mirrored
+								// back over the keys it shows.
+								left = 52 - left - number;
 							}
 						}else{
 							// Normal: clamp to 0..52-number. For example, with 10 keys and

@@ -7,7 +7,7 @@ public class MetronomePlaybackThread extends Thread {
 	
 	private MetronomeManager metronomeManager;
 	
-	public boolean isRunning = false;
+	public volatile boolean isRunning = false;
 	
 	MetronomePlaybackThread(MetronomeManager metronomeManager){
 		this.metronomeManager = metronomeManager;

@@ -47,9 +47,31 @@ public class MidiFile
 			// 0x01e0 is 480, the same default division as the no-argument constructor.
 			division = 0x01e0;
 			tracks = new ArrayList<MidiTrackChunk>();
+			close(bis);
 			return;
 		}
-		
+		// The header: format, track count and division at two bytes each, then the track chunks.
+		// The stream is read to the last track and closed.
+		format = MidiUtils.readBigEndian(arrayOfByte, 8, 2);
+		trackCount = MidiUtils.readBigEndian(arrayOfByte, 10, 2);
+		division = MidiUtils.readBigEndian(arrayOfByte, 12, 2);
+		tracks = new ArrayList<MidiTrackChunk>();
+		try {
+			for (int i = 0; i < trackCount; i++) {
+				tracks.add(new MidiTrackChunk(bis));
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		close(bis);
+	}
+
+	private static void close(InputStream inputStream) {
+		try {
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	
@@ -112,7 +134,7 @@ public class MidiFile
 			// bytes each.
 			fos.write(MidiUtils.toBytes(6, 4));
 			fos.write(MidiUtils.toBytes(format, 2));
-			fos.write(MidiUtils.toBytes(trackCount, 2));
+			fos.write(MidiUtils.toBytes(tracks.size(), 2));
 			fos.write(MidiUtils.toBytes(division, 2));
 			// Track chunks follow the header in list order.
 			for (MidiTrackChunk track : tracks) {

@@ -4,8 +4,11 @@ import com.privelia.rupianomaster.bytes.MidiUtils;
 import com.privelia.rupianomaster.bytes.VarLengthValue;
 import com.privelia.rupianomaster.midi.event.RecordEvent;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +27,61 @@ public class MidiTrackChunk {
 	 * The division is the file's, given in MidiFile's header; a track needs no copy of it.
 	 */
 	public MidiTrackChunk(int division) {
+	}
+
+	/**
+	 * Reads an MTrk chunk from the stream: each event at its tick, with running status filled in.
+	 * The end-of-track event is left out, since write adds it.
+	 */
+	public MidiTrackChunk(InputStream in) throws IOException {
+		DataInputStream data = new DataInputStream(in);
+		byte[] header = new byte[8];
+		data.readFully(header);
+		byte[] body = new byte[MidiUtils.readBigEndian(header, 4, 4)];
+		data.readFully(body);
+		ByteArrayInputStream bytes = new ByteArrayInputStream(body);
+		long tick = 0;
+		int status = 0;
+		while (bytes.available() > 0) {
+			tick += new VarLengthValue(bytes).getValue();
+			bytes.mark(1);
+			int first = bytes.read();
+			if (first < 0x80) {
+				bytes.reset();
+			} else {
+				status = first;
+			}
+			ByteArrayOutputStream event = new ByteArrayOutputStream();
+			event.write(status);
+			int length;
+			if (status == 0xFF) {
+				int type = bytes.read();
+				if (type == 0x2F) {
+					break;
+				}
+				event.write(type);
+				VarLengthValue size = new VarLengthValue(bytes);
+				event.write(size.getBytes());
+				length = size.getValue();
+			} else if (status == 0xF0 || status == 0xF7) {
+				VarLengthValue size = new VarLengthValue(bytes);
+				event.write(size.getBytes());
+				length = size.getValue();
+			} else {
+				// Program change and channel pressure carry one data byte, the others two.
+				length = (status & 0xE0) == 0xC0 ? 1 : 2;
+			}
+			byte[] eventData = new byte[length];
+			bytes.read(eventData, 0, length);
+			event.write(eventData);
+			final byte[] read = event.toByteArray();
+			add(new RecordEvent(tick) {
+				@Override
+				public byte[] getData() {
+					return read;
+				}
+			});
+		}
 	}
 
 	public void add(RecordEvent event) {

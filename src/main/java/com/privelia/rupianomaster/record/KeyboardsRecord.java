@@ -54,6 +54,7 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 		// Event times count from this call, so init must run before the first recordEvent.
 		startTimeMillis2 = System.currentTimeMillis();
 		eventCount = 0;
+		list.clear();
 	}
 	
 	/*
@@ -100,8 +101,9 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 
     	String path = RecordFileManager.getRootDir();
     	
+    	// Without storage nothing is written, and null is returned.
     	if(path == null){
-    		fileNameExt = null;
+    		return null;
     	}
     	
 		File dirFile = new File(path + File.separator + dirName);
@@ -186,9 +188,10 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
     		o = list.get(i);
     		
     		if(o.getEventType() == 9 || o.getEventType() == 8){//9开，8关；键号偏移21
-    			// Adding 21 turns key index 0 into MIDI note 21; the stored event itself is
-    			// changed.
-    			o.setKeyIndex(o.getKeyIndex() + 21);
+    			// Adding 21 turns key index 0 into MIDI note 21, on a copy, so the stored event
+    			// is written the same way by every save.
+    			o = new EnvelopeState(o.getTick(), o.getEventType(), o.getMode(),
+    					o.getKeyIndex() + 21, o.getVelocity());
     			g2.add(o);
     		}
     		

@@ -74,12 +74,13 @@ public abstract class Player implements SharedPreferences.OnSharedPreferenceChan
 	public final void loadPianoSound()
 	{
 		// Loading runs on its own thread; message 103 goes to the handler before loadSound starts.
+		// loading stays set until destory, and loaded is set once loadSound has returned.
 		this.thread = new Thread(new Runnable()
 		{
 			@Override
 			public final void run()
 			{
-				Player.this.loaded = true;
+				Player.this.loading = true;
 				if (Player.this.handler != null) {
 					Player.this.handler.sendEmptyMessage(103);
 				}

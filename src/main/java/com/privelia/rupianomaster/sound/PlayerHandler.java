@@ -2,9 +2,6 @@ package com.privelia.rupianomaster.sound;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Toast;
-
-import com.privelia.rupianomaster.R;
 
 import java.lang.ref.WeakReference;
 
@@ -20,8 +17,9 @@ public final class PlayerHandler extends Handler
 	{
 		// The player is held weakly so that queued messages do not keep it alive.
 		Player bp = this.weak.get();
+		// A player already collected has nothing left to time.
 		if (bp == null) { 
-			Toast.makeText(bp.context, R.string.fail, Toast.LENGTH_LONG).show(); 
+			return; 
 		}
 		switch (msg.what)
 		{

@@ -86,7 +86,8 @@ public final class BaseAlertDialog  extends AlertDialog
 		{
 			if (this.savedProgress > 0)
 			{
-				setProgress(this.savedProgress);
+				// onStart has not run yet, so the bar is written directly.
+				this.circleProgressBar.setProgress(this.savedProgress);
 			}
 
 			if (this.pendingSecondary > 0)

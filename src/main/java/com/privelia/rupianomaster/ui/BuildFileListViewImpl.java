@@ -58,8 +58,8 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 	{
 		if (this.arrayAdapter != null)
 		{
-			// Resetting the adapter redraws the list, but positions stored in checkedMap are not
-			// shifted.
+			// Resetting the adapter redraws the list; checked positions after the file move up.
+			shiftChecked(this.arrayAdapter.getPosition(removeFile));
 			this.arrayAdapter.remove(removeFile);
 			this.listView.setAdapter(this.arrayAdapter);
 		}
@@ -69,11 +69,29 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 	{
 		if (this.arrayAdapter != null)
 		{
+			shiftChecked(this.arrayAdapter.getPosition(removeFile));
 			this.arrayAdapter.remove(removeFile);
 			// The renamed file is appended at the end, not put back at its old position.
 			this.arrayAdapter.add(newFile);
 			this.listView.setAdapter(this.arrayAdapter);
 		}
+	}
+
+	/**
+	 * Drops the check of the removed position and moves the checks after it up by one.
+	 */
+	private void shiftChecked(int removed)
+	{
+		HashMap<Integer, Boolean> shifted = new HashMap<Integer, Boolean>();
+		for (Integer position : this.checkedMap.keySet())
+		{
+			if (position != removed)
+			{
+				shifted.put(position > removed ? position - 1 : position, this.checkedMap.get(position));
+			}
+		}
+		this.checkedMap.clear();
+		this.checkedMap.putAll(shifted);
 	}
 
 	@Override
@@ -125,10 +143,11 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 			{
 				if (recordPlay != null) 
 				{
-					// The play request is a two-element array: 0 followed by the tapped File.
+					// The play request is a two-element array: 0 followed by the tapped File, as the
+					// list shows it after any rename or delete.
 					Object[] identifications = new Object[2];
 					identifications[0] = 0;
-					identifications[1] = fileList.get(position);
+					identifications[1] = arrayAdapter.getItem(position);
 					recordPlay.play(identifications);
 				}
 			}

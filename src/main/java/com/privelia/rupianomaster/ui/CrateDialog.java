@@ -53,6 +53,11 @@ public class CrateDialog {
 		if (customDialogContent.contentView != null) {
 			dod.setView(customDialogContent.contentView);
 		}
+		if (customDialogContent.items != null) {
+			dod.setItems(customDialogContent.items, customDialogContent.checkedItem,
+					customDialogContent.singleChoice, customDialogContent.itemsListener);
+		}
+		dialog.setOnCancelListener(customDialogContent.cancelListener);
 		return dialog;
 	}
 	

@@ -11,6 +11,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,8 +25,8 @@ import android.widget.TextView;
 import com.privelia.rupianomaster.R;
 
 /**
- * Holds the content of a custom alert dialog: a title, a message, up to three buttons and an
- * optional custom view. init or init2 binds it into the window. Before that, setters only store
+ * Holds the content of a custom alert dialog: a title, a message, up to three buttons, an
+ * optional list of items and an optional custom view. init or init2 binds it into the window. Before that, setters only store
  * values; afterwards setTitle, setMessageText and setImageViewDrawable also update the bound
  * views.
  */
@@ -134,6 +136,12 @@ public class CustomDialogData {
 			}
 		}
 
+		if (listView != null) {
+			ViewGroup panels = (ViewGroup) window.findViewById(R.id.customPanel).getParent();
+			panels.addView(listView, panels.indexOfChild(window.findViewById(R.id.customPanel)),
+					new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		}
+
 		// The custom view fills the custom frame. When a list is also shown, the panel's weight is
 		// set to 0 so it keeps only its measured height instead of sharing leftover space with the
 		// list.
@@ -158,6 +166,7 @@ public class CustomDialogData {
 	public void init2() {
 		window.requestFeature(1);
 		window.setContentView(alertDialog);
+		scrollView = (ScrollView) window.findViewById(R.id.scrollView);
 		scrollView.setFocusable(false);//不让滚动条置顶
 		textView = (TextView) window.findViewById(R.id.message);
 		
@@ -263,8 +272,8 @@ public class CustomDialogData {
 		if (imageView != null && resId > 0) {
 			imageView.setImageResource(imageResId);
 		}
-		if(resId!=0){
-			imageView.setVisibility(View.GONE);
+		if(imageView != null && resId!=0){
+			imageView.setVisibility(View.VISIBLE);
 		}
 		
 	}
@@ -326,6 +335,36 @@ public class CustomDialogData {
 
 	public void setView(View view) {
 		this.addView = view;
+	}
+
+	/**
+	 * A list of items above the custom view. A tap reports the item's position to the listener;
+	 * a single-choice list marks checkedItem and stays open, any other closes.
+	 */
+	public void setItems(CharSequence[] items, int checkedItem, final boolean singleChoice,
+			final DialogInterface.OnClickListener itemsListener) {
+		listView = new ListView(context);
+		listAdpater = new ArrayAdapter<CharSequence>(context, singleChoice
+				? android.R.layout.simple_list_item_single_choice
+				: android.R.layout.simple_list_item_1, items);
+		listView.setAdapter(listAdpater);
+		if (singleChoice) {
+			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+			if (checkedItem > -1) {
+				listView.setItemChecked(checkedItem, true);
+			}
+		}
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (itemsListener != null) {
+					itemsListener.onClick(dialogInteface, position);
+				}
+				if (!singleChoice) {
+					dialogInteface.dismiss();
+				}
+			}
+		});
 	}
 
 	View.OnClickListener listener = new DialogDataListener();

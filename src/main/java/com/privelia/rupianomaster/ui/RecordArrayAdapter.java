@@ -1,9 +1,12 @@
 package com.privelia.rupianomaster.ui;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -75,17 +78,17 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 										public void onClick(DialogInterface dialog, int which) {
 											if (selectedFile != null) {
 												final String name = input_area.getText().toString().trim();
-												// The target stays in the same directory and always
-												// gets the .aac extension, whatever the old one was.
-												// For example, "song" becomes parent/song.aac.
-												final File newName = new File(selectedFile.getParent() + "/" + name + ".aac");
+												// The target stays in the same directory and keeps the
+												// old extension. For example, "song" becomes
+												// parent/song.aac for a .aac file.
+												final File newName = new File(selectedFile.getParent() + "/" + name
+														+ fileName.substring(fileName.lastIndexOf('.')));
 												// An existing target is refused with a toast rather
 												// than overwritten.
 												if (newName.exists()) {
 													Toast.makeText(buildFileListViewImpl.getContext(), R.string.name_exist,
 															Toast.LENGTH_SHORT).show();
-												} else {
-													selectedFile.renameTo(newName);
+												} else if (selectedFile.renameTo(newName)) {
 													// The list is updated with both the old and the new
 													// File after renameTo.
 													buildFileListViewImpl.renameFlush(selectedFile, newName);
@@ -112,8 +115,9 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 											if (selectedFile != null) {
 												// The file is removed from disk first, then the list
 												// is flushed with the same File.
-												selectedFile.delete();
-												buildFileListViewImpl.flush(selectedFile);
+												if (selectedFile.delete()) {
+													buildFileListViewImpl.flush(selectedFile);
+												}
 											}
 										}
 									}).setCancelListener(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -210,14 +214,40 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 					img_check.setBackgroundResource(android.R.drawable.checkbox_off_background);
 				}
 			}
+		} else {
+			// A row recycled from multi-select mode gets its buttons and plain background back.
+			rl_file_item.setBackgroundColor(Color.parseColor("#00000000"));
+			img_check.setVisibility(View.GONE);
+			shareButton.setVisibility(View.VISIBLE);
+			menuButton.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
 	}
 
 	/**
+	 * Inserts the file's row, or finds the row that the media store already keeps for its path,
+	 * which refuses a second one.
+	 */
+	private Uri insertOrFind(Uri uri, File file, ContentValues values) {
+		ContentResolver resolver = this.buildFileListViewImpl.context.getContentResolver();
+		Uri newUri = resolver.insert(uri, values);
+		if (newUri == null) {
+			Cursor cursor = resolver.query(uri, new String[] { MediaStore.MediaColumns._ID },
+					MediaStore.MediaColumns.DATA + "=?", new String[] { file.getAbsolutePath() }, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					newUri = ContentUris.withAppendedId(uri, cursor.getLong(0));
+				}
+				cursor.close();
+			}
+		}
+		return newUri;
+	}
+
+	/**
 	 * Adds the file to MediaStore flagged as a ringtone only, then makes it the default ringtone.
-	 * Each call inserts a new row.
+	 * A file that the store already holds keeps its row.
 	 */
 	public void setMyRingtone(File file) {
 		ContentValues values = new ContentValues();
@@ -231,7 +261,7 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 
 		// Picks the internal or external audio table from the file's path.
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-		Uri newUri = this.buildFileListViewImpl.context.getContentResolver().insert(uri, values);
+		Uri newUri = insertOrFind(uri, file, values);
 		RingtoneManager.setActualDefaultRingtoneUri(this.buildFileListViewImpl.context, RingtoneManager.TYPE_RINGTONE, newUri);
 		Toast.makeText(this.buildFileListViewImpl.context.getApplicationContext(), R.string.ringtone_setting_successful, Toast.LENGTH_SHORT).show();
 	}
@@ -250,7 +280,7 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-		Uri newUri = this.buildFileListViewImpl.context.getContentResolver().insert(uri, values);
+		Uri newUri = insertOrFind(uri, file, values);
 		RingtoneManager.setActualDefaultRingtoneUri(this.buildFileListViewImpl.context, RingtoneManager.TYPE_NOTIFICATION, newUri);
 		Toast.makeText(this.buildFileListViewImpl.context.getApplicationContext(), R.string.notifi_setting_successful, Toast.LENGTH_SHORT).show();
 	}
@@ -268,7 +298,7 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 		values.put(MediaStore.Audio.Media.IS_ALARM, false);
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-		Uri newUri = this.buildFileListViewImpl.context.getContentResolver().insert(uri, values);
+		Uri newUri = insertOrFind(uri, file, values);
 		RingtoneManager.setActualDefaultRingtoneUri(this.buildFileListViewImpl.context, RingtoneManager.TYPE_RINGTONE, newUri);
 		RingtoneManager.setActualDefaultRingtoneUri(this.buildFileListViewImpl.context, RingtoneManager.TYPE_NOTIFICATION, newUri);
 		Toast.makeText(this.buildFileListViewImpl.context.getApplicationContext(), R.string.both_setting_successful, Toast.LENGTH_SHORT).show();

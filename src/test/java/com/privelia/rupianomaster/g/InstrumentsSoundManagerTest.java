@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.privelia.rupianomaster.SharedPreferencesManager;
 import com.privelia.rupianomaster.TestSupport;
@@ -13,6 +16,7 @@ import com.privelia.rupianomaster.sound.GrandPiano;
 import com.privelia.rupianomaster.sound.MusicBox;
 import com.privelia.rupianomaster.sound.OrganPiano;
 import com.privelia.rupianomaster.sound.Player;
+import com.privelia.rupianomaster.sound.PlayerHandler;
 import com.privelia.rupianomaster.sound.RhodesPinao;
 import com.privelia.rupianomaster.sound.SynthPinao;
 
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentsSoundManagerTest {
@@ -44,5 +50,11 @@ public class InstrumentsSoundManagerTest {
 			previous = player;
 		}
 		assertSame(previous, manager.getSoundPlayer(previous, 262, null));
+
+		// A fade that comes due after its player is gone does nothing.
+		PlayerHandler handler = TestSupport.get(previous, "playerHandler");
+		TestSupport.<WeakReference<?>>get(handler, "weak").clear();
+		handler.sendEmptyMessage(1);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -2,6 +2,7 @@ package com.privelia.rupianomaster.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.privelia.rupianomaster.R;
 import com.privelia.rupianomaster.SharedPreferencesManager;
 import com.privelia.rupianomaster.TestSupport;
+import com.privelia.rupianomaster.g.InstrumentsSoundManager;
 import com.privelia.rupianomaster.sound.GrandPiano;
 import com.privelia.rupianomaster.sound.MusicBox;
 import com.privelia.rupianomaster.sound.Player;
@@ -139,20 +141,8 @@ public class MainWindowTest {
 
 		// A second finger plays its own key; the black key C#4 (key 40) sits at the top.
 		View view = keyboard.getView();
-		long now = SystemClock.uptimeMillis();
-		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(),
-				new MotionEvent.PointerProperties() };
-		props[1].id = 1;
-		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(),
-				new MotionEvent.PointerCoords() };
-		coords[0].x = 1.5f * keyboard.whiteKeyWidth;
-		coords[0].y = view.getHeight() - 2;
-		coords[1].x = keyboard.whiteKeyWidth;
-		coords[1].y = 2;
-		coords[0].pressure = coords[1].pressure = 1f;
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN
-				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, coords, 0, 0, 1, 1, 0,
-				0, 0, 0));
+		twoFingers(view, MotionEvent.ACTION_POINTER_DOWN, 1.5f * keyboard.whiteKeyWidth,
+				view.getHeight() - 2, keyboard.whiteKeyWidth, 2);
 		assertEquals(1f, pool.getResourcePlaybacks(R.raw.c4m).get(0).rate, 0.001f);
 
 		// Without pressure sensing every touch plays the middle level.
@@ -160,6 +150,55 @@ public class MainWindowTest {
 				.putBoolean("PRESSURESTATUS", false).commit();
 		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 3, 1f);
 		assertEquals(0.7f, pool.getResourcePlaybacks(R.raw.f4).get(0).leftVolume, 0.001f);
+	}
+
+	/** An action of the second of two fingers, at (x0, y0) and (x1, y1). */
+	private static void twoFingers(View view, int action, float x0, float y0, float x1,
+			float y1) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(),
+				new MotionEvent.PointerProperties() };
+		props[1].id = 1;
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(),
+				new MotionEvent.PointerCoords() };
+		coords[0].x = x0;
+		coords[0].y = y0;
+		coords[1].x = x1;
+		coords[1].y = y1;
+		coords[0].pressure = coords[1].pressure = 1f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action
+				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, coords, 0, 0, 1, 1, 0,
+				0, 0, 0));
+	}
+
+	@Test
+	public void aFingerLiftedOffTheKeysStillStopsItsNote() throws Exception {
+		start();
+		MainKeyboard keyboard = surface(R.id.piano);
+		keyboard.saveBarLeft(44);
+		View view = keyboard.getView();
+		float off = view.getWidth() + 10;
+		float y = view.getHeight() - 2;
+		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 6, 1f);
+		twoFingers(view, MotionEvent.ACTION_POINTER_DOWN, 6.5f * keyboard.whiteKeyWidth, y,
+				7.5f * keyboard.whiteKeyWidth, y);
+		// The second finger, then the first, lift beside the last key.
+		twoFingers(view, MotionEvent.ACTION_POINTER_UP, 6.5f * keyboard.whiteKeyWidth, y, off, y);
+		touch(view, MotionEvent.ACTION_UP, off, y, 1f);
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		assertEquals(2, TestSupport.StoppingSoundPool.stopped.size());
+		assertEquals(0, keyboard.mysparse.size());
+	}
+
+	@Test
+	public void oneRowModeShowsOneRowAndTakesMovesBelowIt() throws Exception {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(
+				org.robolectric.RuntimeEnvironment.getApplication()).edit()
+				.putInt("KeyBoard_Mode", 1).commit();
+		start();
+		assertEquals(View.GONE, window.findViewById(R.id.piano2).getVisibility());
+		View rows = (View) window.findViewById(R.id.piano).getParent();
+		touch(rows, MotionEvent.ACTION_MOVE, 5, rows.getHeight() + 100, 1f);
 	}
 
 	@Test
@@ -205,13 +244,18 @@ public class MainWindowTest {
 		view(R.id.piano2, R.id.r_arrow).performClick();
 		assertEquals(16, turned.getWhiteLeft());
 
-		// The overview jumps to the touched place: white key 30 becomes the middle of 8.
+		// The overview jumps to the touched place: white key 30 becomes the middle of 8. The keys
+		// start after the side margin; the turned row's bar shows its window mirrored.
 		OverviewBar overview = (OverviewBar) view(R.id.piano, R.id.overview);
-		float oneWidth = (overview.width - 4 * overview.width / 33) / 52f;
-		touch(overview, MotionEvent.ACTION_DOWN, oneWidth * 30.5f, 2, 1f);
+		float margin = 2 * overview.width / 33;
+		float oneWidth = (overview.width - 2 * margin) / 52f;
+		touch(overview, MotionEvent.ACTION_DOWN, margin + oneWidth * 30.5f, 2, 1f);
 		assertEquals(26, row.getWhiteLeft());
-		touch(overview, MotionEvent.ACTION_MOVE, oneWidth * 51.5f, 2, 1f);
+		touch(overview, MotionEvent.ACTION_MOVE, margin + oneWidth * 51.5f, 2, 1f);
 		assertEquals(44, row.getWhiteLeft());
+		touch(view(R.id.piano2, R.id.overview), MotionEvent.ACTION_DOWN,
+				margin + oneWidth * 30.5f, 2, 1f);
+		assertEquals(52 - 26 - 8, turned.getWhiteLeft());
 	}
 
 	@Test
@@ -310,12 +354,27 @@ public class MainWindowTest {
 		touchWhite(keyboard, MotionEvent.ACTION_DOWN, 0, 1f);
 		assertEquals(1f, pool(musicBox).getResourcePlaybacks(R.raw.mc4).get(0).rate, 0.001f);
 		assertEquals(259, SharedPreferencesManager.getLastkeyboardsounds1(window));
+		// A progress given before the dialog first shows is on its bar.
+		BaseAlertDialog early = new BaseAlertDialog(window);
+		early.setProgress(3);
+		early.show();
+		assertEquals(3, early.getProgress());
 
+		// Opened again while the app runs, the screen takes the loaded player back, queued once.
 		controller.pause().stop().destroy();
+		ActivityController<MainWindow> again = Robolectric.buildActivity(MainWindow.class).setup();
+		assertSame(musicBox, TestSupport.get(again.get(), "player"));
+		assertEquals("[257, 259, 1536]", TestSupport.get(InstrumentsSoundManager.getInstance(
+				window), "mSoundCacher").toString());
+		// The next start of the app loads the stored choice.
+		TestSupport.reset();
 		MainWindow next = Robolectric.buildActivity(MainWindow.class).setup().get();
 		Player nextPlayer = TestSupport.get(next, "player");
 		assertTrue(nextPlayer instanceof MusicBox);
 		assertNotSame(musicBox, nextPlayer);
+		// The key pictures stay while a screen still draws with them.
+		again.pause().stop().destroy();
+		assertNotNull(LoadPianoBitmap.white_up);
 	}
 
 	@Test
@@ -368,5 +427,9 @@ public class MainWindowTest {
 		for (int i = 0; i < beats.size(); i++) {
 			assertEquals(i % 3 == 0 ? tick : tock, beats.get(i).intValue());
 		}
+		// A mode saved through the setter reaches the metronome, not the keyboard mode.
+		SharedPreferencesManager.putMetronomeMode(window, 6);
+		assertEquals(6, metronome.getMetronomeMode());
+		assertEquals(3, SharedPreferencesManager.getKeyBoardMode(window));
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.privelia.rupianomaster.R;
 import com.privelia.rupianomaster.SharedPreferencesManager;
 import com.privelia.rupianomaster.TestSupport;
+import com.privelia.rupianomaster.midi.MidiFile;
 import com.privelia.rupianomaster.record.KeyboardsRecord;
 import com.privelia.rupianomaster.sound.Player;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -166,6 +168,21 @@ public class RecordTest {
 		assertNotNull(only(keyboardsDir(), ".mid"));
 	}
 
+	/** The channel messages of the note track, as command:data1:data2. */
+	private List<String> notes(String name) throws Exception {
+		Track notes = MidiSystem.getSequence(new File(keyboardsDir(), name + ".mid"))
+				.getTracks()[1];
+		List<String> order = new ArrayList<String>();
+		for (int i = 0; i < notes.size(); i++) {
+			if (notes.get(i).getMessage() instanceof ShortMessage) {
+				ShortMessage message = (ShortMessage) notes.get(i).getMessage();
+				order.add(message.getChannel() + "/" + message.getCommand() + ":"
+						+ message.getData1() + ":" + message.getData2());
+			}
+		}
+		return order;
+	}
+
 	@Test
 	public void aNoteOffHeldBackByTheSustainIsWrittenAfterLaterNotes() throws Exception {
 		KeyboardsRecord record = new KeyboardsRecord(window, 23, 19, 257);
@@ -174,19 +191,40 @@ public class RecordTest {
 		record.recordEvent(39, 8, 0, 1);
 		record.recordEvent(41, 9, 100, 2);
 		record.createFile("order", null);
-		Track notes = MidiSystem.getSequence(new File(keyboardsDir(), "order.mid")).getTracks()[1];
-		List<String> order = new ArrayList<String>();
-		for (int i = 0; i < notes.size(); i++) {
-			if (notes.get(i).getMessage() instanceof ShortMessage) {
-				ShortMessage message = (ShortMessage) notes.get(i).getMessage();
-				order.add(message.getCommand() + ":" + message.getData1() + ":"
-						+ message.getData2());
-			}
-		}
-		// The controllers, then both notes on before the first note off.
-		assertArrayEquals(new String[] { "176:1:0", "176:2:0", "144:60:70", "144:62:100",
-				"128:60:0" }, order.toArray());
-		assertEquals(1, ((ShortMessage) notes.get(0).getMessage()).getChannel());
+		// The controllers, then both notes on before the first note off; saved again the same.
+		String[] order = { "1/176:1:0", "1/176:2:0", "0/144:60:70", "0/144:62:100",
+				"0/128:60:0" };
+		assertArrayEquals(order, notes("order").toArray());
+		record.createFile("again", null);
+		assertArrayEquals(order, notes("again").toArray());
+
+		// The app reads the file back as a standard reader does, and writes the same bytes.
+		File file = new File(keyboardsDir(), "order.mid");
+		MidiFile read = new MidiFile(file);
+		assertEquals(2, read.getTrackCount());
+		assertEquals(120, read.getDivision());
+		assertEquals(MidiSystem.getSequence(file).getTickLength(), read.getLength());
+		File copy = new File(keyboardsDir(), "copy.mid");
+		read.write(copy);
+		assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(copy.toPath()));
+
+		// A new take on the same recorder holds only its own keys.
+		record.init();
+		record.recordEvent(43, 9, 70, 1);
+		record.createFile("second", null);
+		assertArrayEquals(new String[] { "1/176:1:0", "1/176:2:0", "0/144:64:70" },
+				notes("second").toArray());
+	}
+
+	@Test
+	public void withoutStorageNothingIsWritten() {
+		File storage = Environment.getExternalStorageDirectory();
+		KeyboardsRecord record = new KeyboardsRecord(window, 23, 19, 257);
+		record.init();
+		record.recordEvent(39, 9, 70, 1);
+		assertTrue(storage.delete());
+		assertNull(record.createDefaultFile());
+		assertFalse(storage.exists());
 	}
 
 	private static List<String> texts(Track track) {

@@ -32,6 +32,10 @@ public class EnvelopeState extends RecordEvent {
 		return keyIndex;
 	}
 
+	public int getVelocity() {
+		return velocity;
+	}
+
 	public void setKeyIndex(int keyIndex) {
 		this.keyIndex = keyIndex;
 	}
