@@ -60,10 +60,9 @@ public class MidiTrackChunk {
 					break;
 				}
 				event.write(type);
-				VarLengthValue size = new VarLengthValue(bytes);
-				event.write(size.getBytes());
-				length = size.getValue();
-			} else if (status == 0xF0 || status == 0xF7) {
+			}
+			// Meta and system exclusive events give their length; the others have a fixed one.
+			if (status == 0xFF || status == 0xF0 || status == 0xF7) {
 				VarLengthValue size = new VarLengthValue(bytes);
 				event.write(size.getBytes());
 				length = size.getValue();
