@@ -76,10 +76,10 @@ public class MenuLinearLayout extends LinearLayout implements
 		menu_is_lock.setChangePreferenceObj(this);
 		control_key_num.setKeysnumListener(this);
 		// The label reads "<keys_num text> : N". For 12 keys it ends in " : 12".
-		int keysNumber_ = SharedPreferencesManager.getKeysNumber(mainWindow);
-		String keyNum_ = mainWindow.getResources().getString(R.string.keys_num)
-				+ " : " + keysNumber_;
-		control_key_num.setText(keyNum_);
+		int keysNumber = SharedPreferencesManager.getKeysNumber(mainWindow);
+		String keyNum = mainWindow.getResources().getString(R.string.keys_num)
+				+ " : " + keysNumber;
+		control_key_num.setText(keyNum);
 		// Stays registered for the view's lifetime. Every later write to these keys, including
 		// this view's own, comes back through onSharedPreferenceChanged.
 		SharedPreferencesManager
@@ -88,30 +88,30 @@ public class MenuLinearLayout extends LinearLayout implements
 
 	@Override
 	public void add() {
-		int keysNumber_ = SharedPreferencesManager.getKeysNumber(mainWindow);
+		int keysNumber = SharedPreferencesManager.getKeysNumber(mainWindow);
 		// 52 is the upper limit. At or above it nothing is stored or redrawn.
-		if (keysNumber_ >= 52) {
+		if (keysNumber >= 52) {
 			return;
 		}
-		keysNumber_++;
-		SharedPreferencesManager.setKeysNumber(mainWindow, keysNumber_);
-		String keyNum_ = mainWindow.getResources().getString(R.string.keys_num)
-				+ " : " + keysNumber_;
-		control_key_num.setText(keyNum_);
+		keysNumber++;
+		SharedPreferencesManager.setKeysNumber(mainWindow, keysNumber);
+		String keyNum = mainWindow.getResources().getString(R.string.keys_num)
+				+ " : " + keysNumber;
+		control_key_num.setText(keyNum);
 	}
 
 	@Override
 	public void minus() {
-		int keysNumber_ = SharedPreferencesManager.getKeysNumber(mainWindow);
+		int keysNumber = SharedPreferencesManager.getKeysNumber(mainWindow);
 		// 6 is the lower limit. At or below it the count is left unchanged.
-		if (keysNumber_ <= 6) {
+		if (keysNumber <= 6) {
 			return;
 		}
-		keysNumber_--;
-		SharedPreferencesManager.saveKeysNumber(mainWindow, keysNumber_);
-		String keyNum_ = mainWindow.getResources().getString(R.string.keys_num)
-				+ " : " + keysNumber_;
-		control_key_num.setText(keyNum_);
+		keysNumber--;
+		SharedPreferencesManager.saveKeysNumber(mainWindow, keysNumber);
+		String keyNum = mainWindow.getResources().getString(R.string.keys_num)
+				+ " : " + keysNumber;
+		control_key_num.setText(keyNum);
 	}
 
 	@Override
@@ -185,12 +185,12 @@ public class MenuLinearLayout extends LinearLayout implements
 		} else if (key.equals("KEYSNUMBER")) {
 			// The same label format as in the constructor, so a count changed elsewhere shows here
 			// too.
-			int keysNumber_ = SharedPreferencesManager
+			int keysNumber = SharedPreferencesManager
 					.getKeysNumber(mainWindow);
-			String keyNum_ = mainWindow.getResources().getString(
+			String keyNum = mainWindow.getResources().getString(
 					R.string.keys_num)
-					+ " : " + keysNumber_;
-			control_key_num.setText(keyNum_);
+					+ " : " + keysNumber;
+			control_key_num.setText(keyNum);
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class PreferenceSettings extends PreferenceActivity implements
 
 		final Preference tell_friends = (Preference) findPreference("TELLFRIENDS");
 		tell_friends.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-			public final boolean onPreferenceClick(Preference paramPreference) {
+			public final boolean onPreferenceClick(Preference preference) {
 				return false;
 			}
 		});

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.privelia.rupianomaster.audio.AudioPlayerFloatingActivity;
-import com.privelia.rupianomaster.ui.RecordAa;
-import com.privelia.rupianomaster.ui.RecordB;
+import com.privelia.rupianomaster.ui.RecordingsListView;
+import com.privelia.rupianomaster.ui.BaseViewProvider;
 import com.privelia.rupianomaster.ui.RecordPlay;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class RecordingsListActivity extends Activity implements RecordPlay
 		return 1;
 	}
 
-	private RecordB recordView;
+	private BaseViewProvider recordView;
 
 	@Override
 	public void play(Object[] objects)
@@ -50,11 +50,11 @@ public class RecordingsListActivity extends Activity implements RecordPlay
 		super.onCreate(savedInstanceState);
 		int record_ins_key = 0;
 		Bundle bundle = getIntent().getExtras();
-		// With no extras, the key passed to RecordAa defaults to 0.
+		// With no extras, the key passed to RecordingsListView defaults to 0.
 		if (bundle != null)
 			record_ins_key = bundle.getInt("RECORD_INS_KEY");
 
-		recordView = RecordAa.getInstance(this, record_ins_key, this);
+		recordView = RecordingsListView.getInstance(this, record_ins_key, this);
 		setContentView(recordView.getView());
 	}
 

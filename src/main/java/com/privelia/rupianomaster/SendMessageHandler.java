@@ -9,8 +9,8 @@ import com.privelia.rupianomaster.keyboard.MainWindow;
 public class SendMessageHandler extends Handler {
 	private Splash splash;
 
-	public SendMessageHandler(Splash splash2) {
-		splash = splash2;
+	public SendMessageHandler(Splash splash) {
+		this.splash = splash;
 	}
 
 	public final void handleMessage(Message message) {

@@ -55,7 +55,7 @@ public final class TestSupport {
 	}
 
 	private static boolean laidOut(MainKeyboard keyboard) {
-		for (Keyboard key : keyboard.keyboardList1) {
+		for (Keyboard key : keyboard.keyboardList) {
 			if (key.width == 0) {
 				return false;
 			}

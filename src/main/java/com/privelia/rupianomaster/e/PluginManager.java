@@ -17,7 +17,7 @@ public class PluginManager {
 	private Context appContext;
 	private HashMap<String, Domain> domains;
 	private MySparse<Domain> domainsById;
-	SoundE soundCallback;
+	SoundCallback soundCallback;
 	PlaybackListener playbackListener;
 
 	private PluginManager(Context context) {

@@ -10,7 +10,7 @@ import com.privelia.rupianomaster.SharedPreferencesManager;
 import com.privelia.rupianomaster.e.Domain;
 import com.privelia.rupianomaster.e.PlaybackListener;
 import com.privelia.rupianomaster.e.PluginManager;
-import com.privelia.rupianomaster.e.SoundE;
+import com.privelia.rupianomaster.e.SoundCallback;
 import com.privelia.rupianomaster.sound.BrightPiano;
 import com.privelia.rupianomaster.sound.GrandPiano;
 import com.privelia.rupianomaster.sound.KeyboardPluginPLayer;
@@ -29,7 +29,7 @@ import java.util.Map;
  * string, or the domain name for plugin sounds. playerMap and refCount must always be the same
  * size.
  */
-public class InstrumentsSoundManager implements SoundE {
+public class InstrumentsSoundManager implements SoundCallback {
     private static final String TAG = "InstrumentsSoundManager";
     public HashMap<String, Integer> refCount;
     private Context context;
@@ -137,7 +137,7 @@ public class InstrumentsSoundManager implements SoundE {
         return soundManager;
     }
 
-    public void setSoundCallback(SoundE soundCallback) {
+    public void setSoundCallback(SoundCallback soundCallback) {
 
     }
 
@@ -373,9 +373,9 @@ public class InstrumentsSoundManager implements SoundE {
         }
 
         String pluginSoundKeyName = SharedPreferencesManager.getLastkeyboardpluginsoundkey(context);
-        Domain d = PluginManager.getInstance(context).getDomain(pluginSoundKeyName);
-        if (d != null) {
-            acquireSound(511, d);
+        Domain domain = PluginManager.getInstance(context).getDomain(pluginSoundKeyName);
+        if (domain != null) {
+            acquireSound(511, domain);
         } else {
             acquireSound(SharedPreferencesManager.getLastKeyBoard(), null);
         }

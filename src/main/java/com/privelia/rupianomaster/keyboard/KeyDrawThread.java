@@ -10,7 +10,7 @@ class KeyDrawThread extends Thread {
     //DrawKeyboardUtil 类型的实例
     private DrawKeyboardUtil keyboardUtil;
     // 保存MainKeyboard 的实例
-    private MainKeyboard key;
+    private MainKeyboard mainKeyboard;
     /**
      * Other threads set this to request a frame. The loop clears it at the start of each frame.
      */
@@ -24,7 +24,7 @@ class KeyDrawThread extends Thread {
      * The surfaceHolder argument is not stored.
      */
     public KeyDrawThread(MainKeyboard mainKeyboard, DrawKeyboardUtil drawUtil, Object surfaceHolder) {
-        key = mainKeyboard;
+        this.mainKeyboard = mainKeyboard;
         keyboardUtil = drawUtil;
         isRunning = true;
         isDraw = true;
@@ -42,15 +42,15 @@ class KeyDrawThread extends Thread {
 
     @Override
     public void run() {
-        Canvas localCanvas = null;
+        Canvas canvas = null;
 
         while (isRunning) {
             if (!isDraw) {
                 try {
                     Thread.sleep(25L);
                     continue;
-                } catch (InterruptedException localInterruptedException) {
-                    localInterruptedException.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 continue;
             }
@@ -61,41 +61,43 @@ class KeyDrawThread extends Thread {
                     // The flag is cleared before drawing, so a request that arrives during this
                     // frame causes another pass.
                     isDraw = false;
-                    localCanvas = keyboardUtil.lockCanvas();
-                    if (localCanvas != null) {
+                    canvas = keyboardUtil.lockCanvas();
+                    if (canvas != null) {
                         // When turned, the canvas is rotated 180 degrees about the view center, so
                         // the whole keyboard is drawn upside down.
-                        if (key.getTurn()) {
-                            localCanvas.rotate(180.0f, keyboardUtil.getMeaWidth() / 2,
+                        if (mainKeyboard.getTurn()) {
+                            canvas.rotate(180.0f, keyboardUtil.getMeaWidth() / 2,
                                     keyboardUtil.getMeaHeight() / 2);
                         }
-                        int whiteLeft = key.getLeftCountByWhiteIndex(key.getWhiteLeft());
-                        int d = key.getWhiteLeft();
-                        int whiteRight = key.getLeftCountByWhiteIndex(key.getWhiteRight());
-                        int keysN = key.keysNumber;
-                        boolean drawL = key.drawlabel;
-                        int i = key.whiteKeyboardList2.size();
+                        int leftKeyIndex =
+                                mainKeyboard.getLeftCountByWhiteIndex(mainKeyboard.getWhiteLeft());
+                        int whiteLeft = mainKeyboard.getWhiteLeft();
+                        int rightKeyIndex =
+                                mainKeyboard.getLeftCountByWhiteIndex(mainKeyboard.getWhiteRight());
+                        int keysNumber = mainKeyboard.keysNumber;
+                        boolean drawlabel = mainKeyboard.drawlabel;
+                        int i = mainKeyboard.whiteKeyboardList.size();
                         // White keys are drawn first so that black keys paint over them.
                         for (int k = 0; k < i; k++)
-                            key.whiteKeyboardList2.get(k).drawKeyboard(localCanvas, whiteLeft, d, whiteRight,
-                                    whiteKeyWidth, whiteKeyHeight, keysN, drawL);
-                        int j = key.blackKeyboardList3.size();
+                            mainKeyboard.whiteKeyboardList.get(k).drawKeyboard(canvas, leftKeyIndex, whiteLeft,
+                                    rightKeyIndex, whiteKeyWidth, whiteKeyHeight, keysNumber, drawlabel);
+                        int j = mainKeyboard.blackKeyboardList.size();
                         for (int m = 0; m < j; m++)
-                            key.blackKeyboardList3.get(m).drawKeyboard(localCanvas, whiteLeft, d, whiteRight,
-                                    whiteKeyWidth, whiteKeyHeight, keysN, drawL);
+                            mainKeyboard.blackKeyboardList.get(m).drawKeyboard(canvas, leftKeyIndex, whiteLeft,
+                                    rightKeyIndex, whiteKeyWidth, whiteKeyHeight, keysNumber, drawlabel);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (localCanvas == null) break;
-                keyboardUtil.unlockCanvasAndPost(localCanvas);
-                localCanvas = null;
+                if (canvas == null) break;
+                keyboardUtil.unlockCanvasAndPost(canvas);
+                canvas = null;
                 isDraw = false;
             } finally {
                 // Any canvas that was locked and not yet posted is posted here, once.
-                if (localCanvas != null)
-                    keyboardUtil.unlockCanvasAndPost(localCanvas);
-                localCanvas = null;
+                if (canvas != null)
+                    keyboardUtil.unlockCanvasAndPost(canvas);
+                canvas = null;
             }
         }
     }

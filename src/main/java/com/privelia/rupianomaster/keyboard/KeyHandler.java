@@ -14,6 +14,6 @@ public class KeyHandler extends Handler {
 	 * Every message is dropped. The stored key is not read.
 	 */
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 	}
 }

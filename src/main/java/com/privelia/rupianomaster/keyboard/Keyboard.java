@@ -23,19 +23,19 @@ public class Keyboard {
 	public boolean isWhiteKey;
 	/** White keys left of a black key, and the white count of a white key. */
 	public int leftwhiteKeyCount;
-	public int leftwhiteKeyCount2;
+	public int whiteCount;
 	public int x0;
 	public int y0;
 	public int width;
 	public int height;
 	public boolean isDown;
 	/** Which pressed image is drawn: 0, 1 and 2 pick their own, any other the plain one. */
-	public int d;
+	public int downType;
 	/** Height of a black key as a share of the white key height. */
 	protected float scale = 0.6f;
-	protected Paint paint1 = new Paint(Paint.FILTER_BITMAP_FLAG);
-	protected Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-	protected Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
+	protected Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+	protected Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	protected Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public Keyboard(int keyIndex) {
 		this.keyIndex = keyIndex;
@@ -51,12 +51,12 @@ public class Keyboard {
 		default:
 			isWhiteKey = true;
 		}
-		paint2.setColor(Color.LTGRAY);
-		paint3.setColor(Color.BLACK);
+		labelPaint.setColor(Color.LTGRAY);
+		textPaint.setColor(Color.BLACK);
 	}
 
-	public void setDown(int d) {
-		this.d = d;
+	public void setDown(int downType) {
+		this.downType = downType;
 		isDown = true;
 	}
 

@@ -12,15 +12,15 @@ public class KeyboardControl extends MainKeyboard {
 		// The starting leftmost white index. getLeftCountByWhiteIndex(23) gives 39.
 		whiteLeft = 23;
 		setKeysNumber(SharedPreferencesManager.getKeysNumber(context));
-		// There are 88 keys. Each key goes into keyboardList1 and into exactly one of the white or
+		// There are 88 keys. Each key goes into keyboardList and into exactly one of the white or
 		// black lists, in ascending ID order.
 		for(int i = 0; i<88;i++){
 			KeyboardImpl keyboardImpl = new KeyboardImpl(i);
-			keyboardList1.add(keyboardImpl);
+			keyboardList.add(keyboardImpl);
 			if(keyboardImpl.isWhiteKey){
-				whiteKeyboardList2.add(keyboardImpl);
+				whiteKeyboardList.add(keyboardImpl);
 			} else {
-				blackKeyboardList3.add(keyboardImpl);
+				blackKeyboardList.add(keyboardImpl);
 			}
 		}
 	}
@@ -47,7 +47,7 @@ public class KeyboardControl extends MainKeyboard {
 	}
 
 	public Keyboard getKeyboard(int i){
-		return keyboardList1.get(i);
+		return keyboardList.get(i);
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ public class KeyboardImpl extends Keyboard {
 		if(!isWhiteKey){
 			leftwhiteKeyCount = MainKeyboard.getWhiteCount(keyID - 1);
 		}else {
-			leftwhiteKeyCount2 = MainKeyboard.getWhiteCount(keyID);
+			whiteCount = MainKeyboard.getWhiteCount(keyID);
 		}
 	}
 	@Override
@@ -28,16 +28,16 @@ public class KeyboardImpl extends Keyboard {
 			height = whiteHeight;
 			// The offset is measured in white widths from whiteLeft. For example, count 25,
 			// whiteLeft 23 and width 60 give x0 = 120.
-			x0 = (leftwhiteKeyCount2 - whiteLeft) * width;
+			x0 = (whiteCount - whiteLeft) * width;
 			y0 = 0;
 			if (isDown) {
-				// The pressed image depends on d: 0, 1 and 2 each pick a different bitmap, and any
+				// The pressed image depends on downType: 0, 1 and 2 each pick a different bitmap, and any
 				// other value picks plain down.
-				if(d == 0){
+				if(downType == 0){
 					bitmap = LoadPianoBitmap.white_down_right;
-				} else if(d == 1){
+				} else if(downType == 1){
 					bitmap = LoadPianoBitmap.white_down_left;
-				} else if(d == 2){
+				} else if(downType == 2){
 					bitmap = LoadPianoBitmap.white_flag_key;
 				} else {
 					bitmap = LoadPianoBitmap.white_down;
@@ -55,11 +55,11 @@ public class KeyboardImpl extends Keyboard {
 			x0 = (leftwhiteKeyCount - whiteLeft + 1) * whiteWidth - width / 2;
 			y0 = 0;
 			if (isDown) {
-				if(d == 0){
+				if(downType == 0){
 					bitmap = LoadPianoBitmap.black_down_right;
-				} else if(d == 1){
+				} else if(downType == 1){
 					bitmap = LoadPianoBitmap.black_down_left;
-				}else if(d == 2){
+				}else if(downType == 2){
 					bitmap = LoadPianoBitmap.black_flag_key;
 				} else {
 					bitmap = LoadPianoBitmap.black_down;
@@ -74,7 +74,7 @@ public class KeyboardImpl extends Keyboard {
 			// draw white or black key
 			canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(),
 					bitmap.getHeight()), new Rect(x0, y0, x0
-					+ width, y0 + height), paint1);
+					+ width, y0 + height), bitmapPaint);
 			if (isWhiteKey && drawlabel) {
 				// draw the String of notation on a rounded label near the bottom of the key
 				int space = width / 5;
@@ -83,12 +83,12 @@ public class KeyboardImpl extends Keyboard {
 				int labelRight = labelLeft + labelWidth;
 				int labelBottom = height - space / 2;
 				int labelTop = labelBottom - labelWidth;
-				canvas.drawRoundRect(new RectF(labelLeft, labelTop, labelRight, labelBottom), 6, 6, paint2);
+				canvas.drawRoundRect(new RectF(labelLeft, labelTop, labelRight, labelBottom), 6, 6, labelPaint);
 				int padding = labelWidth / 5;
-				paint3.setTextSize(padding * 3);
+				textPaint.setTextSize(padding * 3);
 				// keyName is indexed by the white count, so it needs an entry for every white key
 				// that is drawn.
-				canvas.drawText(keyName[leftwhiteKeyCount2], labelLeft + padding, labelBottom - padding, paint3);
+				canvas.drawText(keyName[whiteCount], labelLeft + padding, labelBottom - padding, textPaint);
 			}
 		}
 	}

@@ -29,12 +29,12 @@ public class KeyboardViewFactory {
     }
 
     public static DrawKeyboardUtil getSurfaceView(Context context, DrawKeyboard keyboard) {
-        // forceTextureView defaults to false, so KeySurfaceView1 is returned unless a caller sets
+        // forceTextureView defaults to false, so KeySurfaceView is returned unless a caller sets
         // it.
         if (textureSupported && forceTextureView) {
-            return new KeySurfaceView2(context,keyboard);
+            return new KeyTextureView(context,keyboard);
         } else {
-            return new KeySurfaceView1(context,keyboard);
+            return new KeySurfaceView(context,keyboard);
         }
     }
 

@@ -65,10 +65,10 @@ public abstract class MainKeyboard implements BarUtil,
 	boolean pressureStatus;
 	boolean drawlabel;
 
-	public MySparse<PointerIdData> mysparse = new MySparse<PointerIdData>();
-	public ArrayList<Keyboard> keyboardList1;
-	public ArrayList<Keyboard> whiteKeyboardList2;
-	public ArrayList<Keyboard> blackKeyboardList3;
+	public MySparse<PointerIdData> pointers = new MySparse<PointerIdData>();
+	public ArrayList<Keyboard> keyboardList;
+	public ArrayList<Keyboard> whiteKeyboardList;
+	public ArrayList<Keyboard> blackKeyboardList;
 	private int mode;
 	private boolean midi_device_is_response;
 
@@ -99,9 +99,9 @@ public abstract class MainKeyboard implements BarUtil,
 		vibratorService = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		vibratorState = SharedPreferencesManager.getVibratorState(context);
-		keyboardList1 = new ArrayList<Keyboard>();// 所有的琴键
-		whiteKeyboardList2 = new ArrayList<Keyboard>();// 显示的所有的白键
-		blackKeyboardList3 = new ArrayList<Keyboard>();// 显示的所有的黑键
+		keyboardList = new ArrayList<Keyboard>();// 所有的琴键
+		whiteKeyboardList = new ArrayList<Keyboard>();// 显示的所有的白键
+		blackKeyboardList = new ArrayList<Keyboard>();// 显示的所有的黑键
 		mode = 1;
 		midi_device_is_response = SharedPreferencesManager
 				.getMidiDeviceIsResponse(context);
@@ -382,7 +382,7 @@ public abstract class MainKeyboard implements BarUtil,
 	}
 
 	/**
-	 * Per-pointer state is kept in mysparse by pointer id. 99 means no key. A key only sounds
+	 * Per-pointer state is kept in pointers by pointer id. 99 means no key. A key only sounds
 	 * again when a pointer moves onto a different key, so holding a key does not retrigger it.
 	 */
 	private void onTouch(MotionEvent event) {
@@ -390,51 +390,51 @@ public abstract class MainKeyboard implements BarUtil,
 
 		int eventAction=event.getAction();
 
-		Keyboard b;
+		Keyboard keyboard;
 		switch (eventAction&MotionEvent.ACTION_MASK) {
 
 			case MotionEvent.ACTION_DOWN:
-				b = getKeyboard(event, 0);
+				keyboard = getKeyboard(event, 0);
 
-				if (b == null) {
+				if (keyboard == null) {
 					Log.e("KeyBoard", "can't find view");
 					return;
 				}
 				Integer id = event.getPointerId(0);
 
-				if (!mysparse.hasPointerId(id)) {
-					mysparse.put(id, new PointerIdData());
+				if (!pointers.hasPointerId(id)) {
+					pointers.put(id, new PointerIdData());
 				}
-				PointerIdData iData = mysparse.get(id);
+				PointerIdData iData = pointers.get(id);
 
-				iData.newKeyIndex = b.keyIndex;
+				iData.newKeyIndex = keyboard.keyIndex;
 				if (iData.oldKeyIndex != iData.newKeyIndex) {
 					// 处理压力
 					iData.pressureRatio = event.getPressure();
-					pressDown(iData.newKeyIndex, b, iData);
+					pressDown(iData.newKeyIndex, keyboard, iData);
 					iData.oldKeyIndex = iData.newKeyIndex;
-					iData.keyboard = b;
+					iData.keyboard = keyboard;
 
 				}
 
 				break;
 			case MotionEvent.ACTION_UP:
-				int id1 = event.getPointerId(0);
+				int upId = event.getPointerId(0);
 
-				b = getKeyboard(event, 0);
+				keyboard = getKeyboard(event, 0);
 
 				// Off the keys, a finger that still holds one is released all the same.
-				if (b == null && !mysparse.hasPointerId(id1)) {
+				if (keyboard == null && !pointers.hasPointerId(upId)) {
 
 					break;
 				}
-				iData = mysparse.get(id1);
+				iData = pointers.get(upId);
 				if (iData != null) {
 
 					// The old key is released before the entry is dropped. It is then reset to 99
 					// so the object no longer names a key.
 					release(iData.oldKeyIndex, iData);
-					mysparse.remove(id1);
+					pointers.remove(upId);
 					iData.newKeyIndex = 99;
 					iData.oldKeyIndex = 99;
 					iData.keyboard = null;
@@ -442,29 +442,29 @@ public abstract class MainKeyboard implements BarUtil,
 				break;
 
 			case MotionEvent.ACTION_MOVE:
-				for (int a = 0; a < event.getPointerCount(); a++) {
-					id = event.getPointerId(a);
-					b = getKeyboard(event, a);
+				for (int pointerIndex = 0; pointerIndex < event.getPointerCount(); pointerIndex++) {
+					id = event.getPointerId(pointerIndex);
+					keyboard = getKeyboard(event, pointerIndex);
 
 					// A pointer off the keys leaves the others to be handled.
-					if (b == null) {
+					if (keyboard == null) {
 						continue;
 					}
-					if (!mysparse.hasPointerId(id)) {
-						mysparse.put(id, new PointerIdData());
+					if (!pointers.hasPointerId(id)) {
+						pointers.put(id, new PointerIdData());
 					}
-					iData = mysparse.get(id);
+					iData = pointers.get(id);
 					//更新按键
-					iData.newKeyIndex = b.keyIndex;
+					iData.newKeyIndex = keyboard.keyIndex;
 					// The old note is stopped before the new one starts, so each pointer sounds at
 					// most one key.
 					if (iData.oldKeyIndex != iData.newKeyIndex) {//判断之前的按键是否是现在按键的前一个按键显示
 						release(iData.oldKeyIndex, iData);
 						// 处理压力
-						iData.pressureRatio = event.getPressure(a);
-						pressDown(iData.newKeyIndex, b, iData);
+						iData.pressureRatio = event.getPressure(pointerIndex);
+						pressDown(iData.newKeyIndex, keyboard, iData);
 						iData.oldKeyIndex = iData.newKeyIndex;
-						iData.keyboard = b;
+						iData.keyboard = keyboard;
 					}
 
 				}
@@ -473,48 +473,48 @@ public abstract class MainKeyboard implements BarUtil,
 			case MotionEvent.ACTION_POINTER_DOWN:
 				// For pointer down and up, the bits above 8 hold the index of the pointer that
 				// changed.
-				int a = eventAction >> 8;
+				int pointerIndex = eventAction >> 8;
 
-				b = getKeyboard(event, a);
-				if (b == null) {
+				keyboard = getKeyboard(event, pointerIndex);
+				if (keyboard == null) {
 					Log.e("KeyBoard", "can't find view");
 					return;
 				}
-				id = event.getPointerId(a);//获取下表
+				id = event.getPointerId(pointerIndex);//获取下表
 
-				if (!mysparse.hasPointerId(id)) {
-					mysparse.put(id, new PointerIdData());
+				if (!pointers.hasPointerId(id)) {
+					pointers.put(id, new PointerIdData());
 				}
-				iData = mysparse.get(id);
+				iData = pointers.get(id);
 
-				iData.newKeyIndex = b.keyIndex;
+				iData.newKeyIndex = keyboard.keyIndex;
 
 				if (iData.oldKeyIndex != iData.newKeyIndex) {
 
 					// 处理压力
-					iData.pressureRatio = event.getPressure(a);
+					iData.pressureRatio = event.getPressure(pointerIndex);
 					release(iData.oldKeyIndex, iData);
-					pressDown(iData.newKeyIndex, b, iData);
+					pressDown(iData.newKeyIndex, keyboard, iData);
 					iData.oldKeyIndex = iData.newKeyIndex;
-					iData.keyboard = b;
+					iData.keyboard = keyboard;
 				}
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 
-				a = eventAction >> 8;
-				id1 = event.getPointerId(a);
+				pointerIndex = eventAction >> 8;
+				upId = event.getPointerId(pointerIndex);
 
-				b = getKeyboard(event, a);
+				keyboard = getKeyboard(event, pointerIndex);
 
-				if (b == null && !mysparse.hasPointerId(id1)) {
+				if (keyboard == null && !pointers.hasPointerId(upId)) {
 
 					break;
 				}
-				iData = mysparse.get(id1);
+				iData = pointers.get(upId);
 				if (iData != null) {
 
 					release(iData.oldKeyIndex, iData);
-					mysparse.remove(id1);
+					pointers.remove(upId);
 					iData.newKeyIndex = 99;
 					iData.oldKeyIndex = 99;
 					iData.keyboard = null;
@@ -525,19 +525,19 @@ public abstract class MainKeyboard implements BarUtil,
 	}
 
 	/**
-	 * Returns the key under pointer a, or null when it is off the visible white range or widths
-	 * are not laid out yet.
+	 * Returns the key under the pointer at pointerIndex, or null when it is off the visible white
+	 * range or widths are not laid out yet.
 	 */
-	private Keyboard getKeyboard(MotionEvent event, int a) {
-		int x = (int) event.getX(a);
-		int y = (int) event.getY(a);
+	private Keyboard getKeyboard(MotionEvent event, int pointerIndex) {
+		int x = (int) event.getX(pointerIndex);
+		int y = (int) event.getY(pointerIndex);
 		// When the keyboard is turned, the point is mirrored so that hit testing uses unrotated
 		// coordinates.
 		if (getTurn()) {
 			x = keyboardUtil.getMeaWidth() - x;
 			y = keyboardUtil.getMeaHeight() - y;
 		}
-		int readWidth = whiteKeyboardList2.get(whiteLeft).width;
+		int readWidth = whiteKeyboardList.get(whiteLeft).width;
 		if (readWidth == 0) {
 			return null;
 		} else {
@@ -545,35 +545,35 @@ public abstract class MainKeyboard implements BarUtil,
 			int position1 = x / readWidth + whiteLeft;
 			if (position1 >= 0 && position1 <= 51) {
 				position1 = getLeftCountByWhiteIndex(position1);
-				Keyboard b = null;
+				Keyboard keyboard = null;
 				// Black keys sit on top of white keys, so the neighbours at position1 - 1 and
 				// position1 + 1 are tested first. The range check keeps both neighbour lookups
 				// inside the list.
 				if (position1 < 87 && position1 > 0) {
 					// 确定按下的是白键上面的黑键就取这个黑键，否则取按下的就是白键；
-					b = keyboardList1.get(position1 - 1);
-					if (b != null && !b.isWhiteKey) {
-						Rect rr = new Rect(b.x0, b.y0, b.x0 + b.width, b.y0
-								+ b.height);
+					keyboard = keyboardList.get(position1 - 1);
+					if (keyboard != null && !keyboard.isWhiteKey) {
+						Rect rr = new Rect(keyboard.x0, keyboard.y0, keyboard.x0 + keyboard.width, keyboard.y0
+								+ keyboard.height);
 						if (rr.contains(x, y)) {
-							return b;
+							return keyboard;
 						}
 					}
-					b = keyboardList1.get(position1 + 1);
-					if (b != null && !b.isWhiteKey) {
-						Rect rr = new Rect(b.x0, b.y0, b.x0 + b.width, b.y0
-								+ b.height);
+					keyboard = keyboardList.get(position1 + 1);
+					if (keyboard != null && !keyboard.isWhiteKey) {
+						Rect rr = new Rect(keyboard.x0, keyboard.y0, keyboard.x0 + keyboard.width, keyboard.y0
+								+ keyboard.height);
 						if (rr.contains(x, y)) {
-							return b;
+							return keyboard;
 						}
 					}
-					b = keyboardList1.get(position1);
+					keyboard = keyboardList.get(position1);
 
 				} else {
-					b = keyboardList1.get(position1);
+					keyboard = keyboardList.get(position1);
 
 				}
-				return b;
+				return keyboard;
 			} else {
 				return null;
 			}
@@ -643,7 +643,7 @@ public abstract class MainKeyboard implements BarUtil,
 	 * 
 	 * @param keyListener
 	 */
-	private void setKeyJ(KeyChangeListener keyListener) {
+	private void setKeyChangeListener(KeyChangeListener keyListener) {
 		this.keyListener = keyListener;
 	}
 

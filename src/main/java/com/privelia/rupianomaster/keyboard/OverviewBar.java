@@ -23,8 +23,8 @@ import com.privelia.rupianomaster.SharedPreferencesManager;
  */
 public class OverviewBar extends View implements KeyboardMove {
 
-	Paint paint1;
-	Paint paint2;
+	Paint bitmapPaint;
+	Paint shadePaint;
 	private float left;  //缩略键盘起始位置
 	private float whiteLeft;  //可见区域最左白键序号
 	private float whiteRight;
@@ -45,7 +45,7 @@ public class OverviewBar extends View implements KeyboardMove {
 		turn = typedArray.getBoolean(0, false);
 		typedArray.recycle();
 		// 位图过滤
-		paint1 = new Paint(Paint.FILTER_BITMAP_FLAG);
+		bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		if(turn){
 			overviewbar = LoadPianoBitmap.overviewbar_new;
 			keyborad_lock = LoadPianoBitmap.keyborad_lock_new;
@@ -53,10 +53,10 @@ public class OverviewBar extends View implements KeyboardMove {
 			overviewbar = LoadPianoBitmap.overviewbar;
 			keyborad_lock = LoadPianoBitmap.keyborad_lock;
 		}
-		paint2 = new Paint();
-		paint2.setColor(Color.BLACK);
+		shadePaint = new Paint();
+		shadePaint.setColor(Color.BLACK);
 		// Half-transparent black, used to shade the keys outside the visible range.
-		paint2.setAlpha(127);
+		shadePaint.setAlpha(127);
 	}
 
 	/**
@@ -126,23 +126,23 @@ public class OverviewBar extends View implements KeyboardMove {
 		dst.top = 0;
 		dst.right = (int) width; //拉伸画在任意大小的屏幕上
 		dst.bottom = (int) height;
-		canvas.drawBitmap(overviewbar, src, dst, paint1);
+		canvas.drawBitmap(overviewbar, src, dst, bitmapPaint);
 		
 		// 计算坐标，为画可见区域两侧的阴影做准备
-		RectF rf1 = new RectF();
-		RectF rf2 = new RectF();
-		rf1.left = left;
-		rf1.top = 0;
+		RectF leftShade = new RectF();
+		RectF rightShade = new RectF();
+		leftShade.left = left;
+		leftShade.top = 0;
 		// Shades from the bar start up to whiteLeft, and from whiteRight+1 to the 52nd key.
-		rf1.right = rf1.left + oneWidth * whiteLeft;
-		rf1.bottom = height;
-		rf2.left = left + oneWidth * (whiteRight + 1);
-		rf2.top = 0;
-		rf2.right = left + 52 * oneWidth;
-		rf2.bottom = height;
+		leftShade.right = leftShade.left + oneWidth * whiteLeft;
+		leftShade.bottom = height;
+		rightShade.left = left + oneWidth * (whiteRight + 1);
+		rightShade.top = 0;
+		rightShade.right = left + 52 * oneWidth;
+		rightShade.bottom = height;
 		// 阴影
-		canvas.drawRect(rf1, paint2);
-		canvas.drawRect(rf2, paint2);
+		canvas.drawRect(leftShade, shadePaint);
+		canvas.drawRect(rightShade, shadePaint);
 		
 		if(lockFlag){
 			// Draw the lock icon.
@@ -157,7 +157,7 @@ public class OverviewBar extends View implements KeyboardMove {
 				dst_lock.top = (int) (height * 0.1);
 				dst_lock.right = (int) (width - left);
 				dst_lock.bottom = keyborad_lock.getHeight();
-				canvas.drawBitmap(keyborad_lock, src_lock, dst_lock, paint1);
+				canvas.drawBitmap(keyborad_lock, src_lock, dst_lock, bitmapPaint);
 			}else{
 				src_lock.left = 0;
 				src_lock.top = 0;
@@ -167,7 +167,7 @@ public class OverviewBar extends View implements KeyboardMove {
 				dst_lock.top = (int) (height * 0.1);
 				dst_lock.right = (int) (keyborad_lock.getWidth() + left);
 				dst_lock.bottom = keyborad_lock.getHeight();
-				canvas.drawBitmap(keyborad_lock, src_lock, dst_lock, paint1);
+				canvas.drawBitmap(keyborad_lock, src_lock, dst_lock, bitmapPaint);
 			}
 		}
 	}
@@ -203,19 +203,19 @@ public class OverviewBar extends View implements KeyboardMove {
 		// While locked, a touch only checks the lock icon. A hit stores "unlocked" in preferences
 		// but does not change lockFlag here, and the event is not consumed.
 		if(lockFlag){
-			float swidth;
-			float emidle;
+			float lockLeft;
+			float lockRight;
 			if(turn){
-				swidth = left;
-				emidle = keyborad_lock.getWidth() + left;
+				lockLeft = left;
+				lockRight = keyborad_lock.getWidth() + left;
 			}else{
-				swidth = width - left - keyborad_lock.getWidth();
-				emidle = width - left;
+				lockLeft = width - left - keyborad_lock.getWidth();
+				lockRight = width - left;
 			}
 			// The hit box runs from y 0 to the icon height, on the same side the icon is drawn.
-			float ewidth = keyborad_lock.getHeight();
-			if (event.getX() > swidth && event.getX() < emidle
-					&& event.getY() > 0 && event.getY() < ewidth) {
+			float lockBottom = keyborad_lock.getHeight();
+			if (event.getX() > lockLeft && event.getX() < lockRight
+					&& event.getY() > 0 && event.getY() < lockBottom) {
 				SharedPreferencesManager.putKeyboardLock(getContext(), false);
 			}
 			return false;
@@ -231,21 +231,21 @@ public class OverviewBar extends View implements KeyboardMove {
 		
 					// This is the key under the finger, counted from the end of the side margin, which
 					// becomes the centre of the new range.
-					int CenterKey = (int) ((x - left) / oneWidth);
+					int centerKey = (int) ((x - left) / oneWidth);
 		
-					Log.e("OverviewBar", "CenterKey: " + CenterKey);
+					Log.e("OverviewBar", "centerKey: " + centerKey);
 		
 					// 改变方块位置的变量到右半键盘的某个按键；按键编号0~x
 					if (bar != null) {
 						int number = bar.getKeysNumber();
-						// For example, with 10 keys and CenterKey 30, left is 25.
-						int left = CenterKey - number / 2;
+						// For example, with 10 keys and centerKey 30, left is 25.
+						int left = centerKey - number / 2;
 						
 						// 根据经验在靠左和靠右的限制GG
 						if(bar.getTurn()){
 							if(left < 0){
 								left = 52 - number;
-							}else if(number / 2 + CenterKey > 51){
+							}else if(number / 2 + centerKey > 51){
 								left = 0;
 							}else{
 								// The bar shows the turned row mirrored, so its start is mirrored
@@ -254,11 +254,11 @@ public class OverviewBar extends View implements KeyboardMove {
 							}
 						}else{
 							// Normal: clamp to 0..52-number. For example, with 10 keys and
-							// CenterKey 50, 5+50 > 51 gives left 42.
+							// centerKey 50, 5+50 > 51 gives left 42.
 							if(left < 0){
 								left = 0;
 							}
-							if (number / 2 + CenterKey>51){
+							if (number / 2 + centerKey>51){
 								left = 52 - number;
 							}
 						}

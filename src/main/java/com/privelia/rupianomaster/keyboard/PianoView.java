@@ -50,20 +50,20 @@ public class PianoView extends LinearLayout {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		// 创建LinearLayout.LayoutParams布局参数对象，并设置布局参数的宽度和高度
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		// 设置键盘的比重为0.9
-		localLayoutParams.weight = 0.9F;
+		layoutParams.weight = 0.9F;
 
 		// Reversed puts the keyboard view first among the children. Otherwise it is appended last.
 		// Both branches build a KeyboardControl.
 		if(isTurn){
 			barUtil = new KeyboardControl(getContext());
 			barUtil.setTurn(isTurn);
-			addView(barUtil.getView(), 0, localLayoutParams);
+			addView(barUtil.getView(), 0, layoutParams);
 		}else{
 			barUtil = new KeyboardControl(getContext());
 			barUtil.setTurn(isTurn);
-			super.addView(barUtil.getView(), localLayoutParams);
+			super.addView(barUtil.getView(), layoutParams);
 		}
 
 		// The layout must contain R.id.navigator. It is wired only after barUtil exists, since

@@ -27,12 +27,12 @@ public class ReverseKeyboardControl extends MainKeyboard {
         // Keys are added from 87 down, so list position p holds key 87-p.
         for (int n = 87; n >= 0; n--) {
             key = new KeyboardImpl(n);
-            keyboardList1.add(key);
+            keyboardList.add(key);
 
             if (key.isWhiteKey) {
-                whiteKeyboardList2.add(key);
+                whiteKeyboardList.add(key);
             } else {
-                blackKeyboardList3.add(key);
+                blackKeyboardList.add(key);
             }
         }
     }
@@ -56,7 +56,7 @@ public class ReverseKeyboardControl extends MainKeyboard {
 	 */
 	public Keyboard getKeyboard(int keyIndex) {
 		// Undoes the descending list order.
-		return keyboardList1.get(87 -   keyIndex);
+		return keyboardList.get(87 -   keyIndex);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import com.privelia.rupianomaster.sound.Metro;
  */
 public class MetronomeManager {
 	
-	private InstrumentsSoundManager mPlayer;
+	private InstrumentsSoundManager soundManager;
 	/*
 	 * 音频播放线程
 	 */
@@ -57,9 +57,9 @@ public class MetronomeManager {
 	 */
 	public MetronomeManager(Context context) {
 		//初始化引擎。
-		mPlayer = InstrumentsSoundManager.getInstance(context);
+		soundManager = InstrumentsSoundManager.getInstance(context);
 		// metro is the sound player the playback thread plays each beat on.
-		metro = (Metro) mPlayer.loadPlayer(1536,null,null);
+		metro = (Metro) soundManager.loadPlayer(1536,null,null);
 		
 		metronomeMode = SharedPreferencesManager.getMetronomeMode(context);
 		metronomeBmp = SharedPreferencesManager.getMetronomeBmp(context);
@@ -112,7 +112,7 @@ public class MetronomeManager {
 	 * 停止
 	 */
 	public void close(){
-		if (mPlayer != null){
+		if (soundManager != null){
 			if (thread != null && thread.isRunning){
 				// Clearing the reference makes the next start create a new thread. This one exits
 				// when its loop next checks the flag.
@@ -134,6 +134,6 @@ public class MetronomeManager {
 	 * 销毁
 	 */
 	public void destory(){
-		mPlayer.remove(metro);
+		soundManager.remove(metro);
 	}
 }

@@ -32,15 +32,15 @@ public class MidiFile
 	{
 		mode = 0;
 		BufferedInputStream bis = new BufferedInputStream(inputStream);
-		byte[] arrayOfByte = new byte[14];
+		byte[] header = new byte[14];
 		try {
-			bis.read(arrayOfByte);
+			bis.read(header);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		// only the header id is checked; defaults are used when it does not match
-		if (!MidiUtils.startsWith(arrayOfByte, MThd, 4)) {
+		if (!MidiUtils.startsWith(header, MThd, 4)) {
 			format = 0;
 			trackCount = 0;
 			mode = 0;
@@ -52,9 +52,9 @@ public class MidiFile
 		}
 		// The header: format, track count and division at two bytes each, then the track chunks.
 		// The stream is read to the last track and closed.
-		format = MidiUtils.readBigEndian(arrayOfByte, 8, 2);
-		trackCount = MidiUtils.readBigEndian(arrayOfByte, 10, 2);
-		division = MidiUtils.readBigEndian(arrayOfByte, 12, 2);
+		format = MidiUtils.readBigEndian(header, 8, 2);
+		trackCount = MidiUtils.readBigEndian(header, 10, 2);
+		division = MidiUtils.readBigEndian(header, 12, 2);
 		tracks = new ArrayList<MidiTrackChunk>();
 		try {
 			for (int i = 0; i < trackCount; i++) {

@@ -26,24 +26,24 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 	
 	private long sustain;
 	
-	public KeyboardsRecord(BaseInstrumentActivity that, int keysNumber1, int keysNumber2,int mode) {
+	public KeyboardsRecord(BaseInstrumentActivity activity, int keysNumber1, int keysNumber2,int mode) {
 		
-		metronomeBmp = SharedPreferencesManager.getMetronomeBmp(that);
+		metronomeBmp = SharedPreferencesManager.getMetronomeBmp(activity);
 		list = new ArrayList<EnvelopeState>();
-		timeMillis1 = System.currentTimeMillis();
-		timeMillisStr = String.valueOf(timeMillis1);
+		timeMillis = System.currentTimeMillis();
+		timeMillisStr = String.valueOf(timeMillis);
 		sysdate = new SimpleDateFormat("yyyy.MM.dd-HH.mm.ss-aaa").format(new Date());
 		eventCount = 0;
 		// The player id is used as the MIDI channel of the note track in saveFile.
-		activity = that.getPlayerId();
+		channel = activity.getPlayerId();
 		
 		keyboardData = new KeyboardData();
 		keyboardData.mode = mode;
-		keyboardData.localKeysNumber = SharedPreferencesManager.getKeysNumber(that);
+		keyboardData.localKeysNumber = SharedPreferencesManager.getKeysNumber(activity);
 		keyboardData.keysNumber1 = keysNumber1;
 		keyboardData.keysNumber2 = keysNumber2;
 		
-		int sustainTime = SharedPreferencesManager.getSustainTime2(that);
+		int sustainTime = SharedPreferencesManager.getSustainTime2(activity);
 		// Sustain is converted to ticks once, at the tempo read above.
 		sustain = (long) MidiUtils.tickDuration(sustainTime,(float) 1 / metronomeBmp);
 		
@@ -52,7 +52,7 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 	@Override
 	public void init() {
 		// Event times count from this call, so init must run before the first recordEvent.
-		startTimeMillis2 = System.currentTimeMillis();
+		startTimeMillis = System.currentTimeMillis();
 		eventCount = 0;
 		list.clear();
 	}
@@ -63,13 +63,13 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 	@Override
 	public void recordEvent(int key, int eventType, int velocity, int mode) {
 		// Elapsed milliseconds become ticks at the tempo read in the constructor.
-		long time = (long) MidiUtils.tickDuration(System.currentTimeMillis() - startTimeMillis2,(float) 1 / metronomeBmp);
+		long time = (long) MidiUtils.tickDuration(System.currentTimeMillis() - startTimeMillis,(float) 1 / metronomeBmp);
 		if(eventType == 8){
 			// Note-off events (8) are pushed back by the sustain, so notes ring on after release.
 			time = time + sustain;
 		}
-		EnvelopeState o = new EnvelopeState(time, eventType, mode, key, velocity);
-		list.add(o);
+		EnvelopeState event = new EnvelopeState(time, eventType, mode, key, velocity);
+		list.add(event);
 
 		eventCount ++;
 	}
@@ -136,89 +136,87 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
     	/*
 		 * 第一轨写入基本数据。
 		 */
-    	DefaultMetaEvent u1 = new DefaultMetaEvent();
+    	DefaultMetaEvent timeSignature = new DefaultMetaEvent();
     	
     	/*
 		 * 写入音色
 		 */
     	int mode = keyboardData.mode;
     	
-    	TempoEvent u2 = new TempoEvent();
-    	u2.setBpm(metronomeBmp);
+    	TempoEvent tempo = new TempoEvent();
+    	tempo.setBpm(metronomeBmp);
     	
     	// The first track holds only setup: tempo plus text events at tick 0 carrying the mode,
     	// sustain, width and both key numbers.
-    	MidiTrackChunk g = new MidiTrackChunk(120); //first track
+    	MidiTrackChunk setupTrack = new MidiTrackChunk(120); //first track
     	
-    	g.add(u1);
-    	g.add(u2);
+    	setupTrack.add(timeSignature);
+    	setupTrack.add(tempo);
 
-    	g.add(new TextEvent(0L,0L,"perfect_piano_mode"+mode));
+    	setupTrack.add(new TextEvent(0L,0L,"perfect_piano_mode"+mode));
     	
     	/*
     	 * 写入延音
     	 */
-    	g.add(new TextEvent(0L,0L,"perfect_piano_sustain"+sustain));
+    	setupTrack.add(new TextEvent(0L,0L,"perfect_piano_sustain"+sustain));
     	
     	/*
     	 * 写入键盘宽度
     	 */
-    	g.add(new TextEvent(0L,0L,"perfect_piano_width"+keyboardData.localKeysNumber));
+    	setupTrack.add(new TextEvent(0L,0L,"perfect_piano_width"+keyboardData.localKeysNumber));
     	
     	/*
     	 * 写入键盘编号
     	 */
-    	g.add(new TextEvent(0L,0L,"perfect_piano_keyone"+keyboardData.keysNumber1));
+    	setupTrack.add(new TextEvent(0L,0L,"perfect_piano_keyone"+keyboardData.keysNumber1));
     	
-    	g.add(new TextEvent(0L,0L,"perfect_piano_keytwo"+keyboardData.keysNumber2));
+    	setupTrack.add(new TextEvent(0L,0L,"perfect_piano_keytwo"+keyboardData.keysNumber2));
     	
-    	MidiTrackChunk g2 = new MidiTrackChunk(120);
+    	MidiTrackChunk noteTrack = new MidiTrackChunk(120);
     	
-		int channel = activity;
+		noteTrack.add(new ControllerEvent(1, channel));
 		
-		g2.add(new ControllerEvent(1, channel));
-		
-		g2.add(new ControllerEvent(2, channel));
+		noteTrack.add(new ControllerEvent(2, channel));
 
-		EnvelopeState o = null;
+		EnvelopeState event = null;
 		
     	// Only the first eventCount entries of list are written.
     	for(int i=0;i<eventCount;i++){
     		
-    		o = list.get(i);
+    		event = list.get(i);
     		
-    		if(o.getEventType() == 9 || o.getEventType() == 8){//9开，8关；键号偏移21
+    		if(event.getEventType() == 9 || event.getEventType() == 8){//9开，8关；键号偏移21
     			// Adding 21 turns key index 0 into MIDI note 21, on a copy, so the stored event
     			// is written the same way by every save.
-    			o = new EnvelopeState(o.getTick(), o.getEventType(), o.getMode(),
-    					o.getKeyIndex() + 21, o.getVelocity());
-    			g2.add(o);
+    			event = new EnvelopeState(event.getTick(), event.getEventType(), event.getMode(),
+    					event.getKeyIndex() + 21, event.getVelocity());
+    			noteTrack.add(event);
     		}
     		
     		// Every event also gets a text event at its tick, tagged type1 for mode 1 and type2
     		// otherwise. For 9 and 8 it carries the shifted key.
-    		if(o.getMode() == 1){
+    		if(event.getMode() == 1){
     			
-        		g2.add(new TextEvent(o.getTick(),0L,"perfect_piano_type1_"+o.getEventType()+"_"+o.getKeyIndex()));
+        		noteTrack.add(new TextEvent(event.getTick(),0L,"perfect_piano_type1_"+event.getEventType()+"_"+event.getKeyIndex()));
         		
         	}else{
         		
-        		g2.add(new TextEvent(o.getTick(),0L,"perfect_piano_type2_"+o.getEventType()+"_"+o.getKeyIndex()));
+        		noteTrack.add(new TextEvent(event.getTick(),0L,"perfect_piano_type2_"+event.getEventType()+"_"+event.getKeyIndex()));
         		
         	}
     		
     	}
     	
     	
-    	ArrayList<MidiTrackChunk> list = new ArrayList<MidiTrackChunk>();
+    	ArrayList<MidiTrackChunk> tracks = new ArrayList<MidiTrackChunk>();
     	
     	// The setup track goes first and the note track second.
-    	list.add(g);   	
-    	list.add(g2);  
+    	tracks.add(setupTrack);   	
+    	tracks.add(noteTrack);  
     	
-    	MidiFile f = new MidiFile(120, list);
+    	MidiFile midiFile = new MidiFile(120, tracks);
     	
-    	f.write(file);
+    	midiFile.write(file);
     	
     }
 }

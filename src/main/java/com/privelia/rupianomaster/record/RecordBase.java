@@ -4,13 +4,13 @@ public abstract class RecordBase {
 	/**
 	 * Zero point that KeyboardsRecord measures event times from.
 	 */
-	protected long startTimeMillis2;
+	protected long startTimeMillis;
 	
 	public KeyboardData keyboardData;
 	public String sysdate;
 	public int eventCount;
-	public int activity;
+	public int channel;
 	
-	public long timeMillis1;
+	public long timeMillis;
 	public String timeMillisStr;
 }

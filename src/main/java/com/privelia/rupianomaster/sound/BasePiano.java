@@ -49,7 +49,7 @@ public abstract class BasePiano extends Player {
 				float rate = keyRates[key];
 				soundId = soundPool.play(soundIndex, volume, volume, 1, 0, rate);
 				keyIndex = key;
-				mySparse.put(key, soundId);
+				keyStreamIds.put(key, soundId);
 			}
 				
 		} catch (NullPointerException e) {
@@ -96,8 +96,8 @@ public abstract class BasePiano extends Player {
 	//停止soundId matchKey记录剔除匹配该soundId的record
 	public void stop(int soundId) {
 		if (soundId != -1) { // 没有找到音符对应的soundId则不执行stop操作
-			int index = mySparse.indexOfValue(soundId);
-			mySparse.remove(index);
+			int index = keyStreamIds.indexOfValue(soundId);
+			keyStreamIds.remove(index);
 			Message message = new Message();
 			message.what = 1;
 			message.arg1 = soundId;

@@ -31,17 +31,16 @@ public class KeyboardPluginPLayer extends BasePiano {
             soundPool = null;
         }
         Log.e("KeyboardPluginPLayer", "Loading Sound For Plugin");
-        Domain pluginMethod = domain;
         soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
         keyboardSounds = new int[88];
         keyRates = new float[88];
         // Sample files are read from the directory given by getDescription. getKeyMap supplies
         // each sample's unshifted key.
-        String path = pluginMethod.getDescription();
-        int pitchOffsets[] = pluginMethod.getKeyMap();
-        String sampleFileNames[] = pluginMethod.getSampleNames();
+        String path = domain.getDescription();
+        int pitchOffsets[] = domain.getKeyMap();
+        String sampleFileNames[] = domain.getSampleNames();
         // sampleFileNames needs at least getSampleCount entries.
-        int sampleIds[] = new int[pluginMethod.getSampleCount()];
+        int sampleIds[] = new int[domain.getSampleCount()];
         int j = 0;
         for (; j < sampleIds.length; j++) {
             String fileName = path + File.separator + sampleFileNames[j];
@@ -49,7 +48,7 @@ public class KeyboardPluginPLayer extends BasePiano {
             if ((j & 1) == 0 && handler != null)
                 handler.sendEmptyMessage(101);
         }
-        int[] sampleIndexKeyMap = pluginMethod.getHighlightMap();
+        int[] sampleIndexKeyMap = domain.getHighlightMap();
         // If this map is null or not 88 long, every key keeps sound id 0 and rate 0, yet the ready
         // message is still sent.
         if (sampleIndexKeyMap != null) {

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 class MyCountDownTimer extends CountDownTimer {
 	
-	Player instrumentsManager;
+	Player player;
 	
 	int startId;
 	
@@ -14,7 +14,7 @@ class MyCountDownTimer extends CountDownTimer {
 		// This is a 120 ms fade with a 40 ms tick: volume steps from 0.12 down by 0.04 per tick
 		// toward 0, then the sound stops.
 		super(120, 40);//40ms执行一次onTick()  3次后onFinish
-		this.instrumentsManager = player;
+		this.player = player;
 		this.startId = startId;
 	}
 
@@ -22,7 +22,7 @@ class MyCountDownTimer extends CountDownTimer {
 	public final void onFinish() {
 		// A null pool means the player was released, and the stop is skipped.
 		try {
-			instrumentsManager.soundPool.stop(startId);
+			player.soundPool.stop(startId);
 		} catch (NullPointerException e) {
 			
 		}
@@ -32,7 +32,7 @@ class MyCountDownTimer extends CountDownTimer {
 	public final void onTick(long millisUntilFinished) {
 		try {
 			volume = volume - 0.04f;
-			instrumentsManager.soundPool.setVolume(startId, volume, volume);
+			player.soundPool.setVolume(startId, volume, volume);
 		} catch (NullPointerException e) {
 		}
 

@@ -35,7 +35,7 @@ public abstract class Player implements SharedPreferences.OnSharedPreferenceChan
 	protected SoundPool soundPool;
 	protected float[] keyRates;
 	protected int[] keyboardSounds;
-	protected MySparse<Integer> mySparse;
+	protected MySparse<Integer> keyStreamIds;
 
 	/**
 	 * Timer values depend on the API level; on 16 and newer, timerInterval keeps its default of 0.
@@ -63,7 +63,7 @@ public abstract class Player implements SharedPreferences.OnSharedPreferenceChan
 		this.context = context.getApplicationContext();
 		this.handler = handler;
 		sustainTime = SharedPreferencesManager.getSustainTime2(context);
-		mySparse = new MySparse<Integer>();
+		keyStreamIds = new MySparse<Integer>();
 		SharedPreferencesManager.registerOnSharedPreferenceChangeListener(this.context, this);
 	}
 	/**
@@ -112,7 +112,7 @@ public abstract class Player implements SharedPreferences.OnSharedPreferenceChan
             i = pitchRates.length-1;
         }
         float deltaPitch = pitchRates[i];
-	    Integer id = this.mySparse.get(this.keyIndex);
+	    Integer id = this.keyStreamIds.get(this.keyIndex);
         if ((id != null) && (this.soundPool != null) && (this.keyRates != null))
         {
             // The bend multiplies the key's own rate, so the sample stays transposed to its key.
@@ -127,23 +127,23 @@ public abstract class Player implements SharedPreferences.OnSharedPreferenceChan
 	 */
 	public final boolean bindHandler(Handler handler) 
 	{
-		boolean boo = false;
+		boolean bound = false;
 		if (handler != null) 
 			if ((this.thread != null) &&  (this.thread.isAlive())) 
 			{
 				this.handler = handler;
 				Log.e("InstrumentsManager"	, "bind3");
 				this.handler.sendEmptyMessage(103);
-				boo = true;
+				bound = true;
 			}
-		return boo;
+		return bound;
 	}
 
 	protected final void startFadeTimer(int id)
 	{
 		int duration = timerDuration;
 		float interval = timerInterval;
-		new MyCountDownTimer2(this, duration, id, interval).start();
+		new FadeTimer(this, duration, id, interval).start();
 	}
 	/**
 	 * Once soundPool is null, getLoad returns 0 and a later loadSound builds a new pool.

@@ -7,18 +7,18 @@ import java.lang.ref.WeakReference;
 
 public final class PlayerHandler extends Handler
 {
-	WeakReference<Player> weak =null;
+	WeakReference<Player> playerRef =null;
 	public PlayerHandler(Player context)
     {
-	    weak = new WeakReference<Player>(context);
+	    playerRef = new WeakReference<Player>(context);
     }
 	@Override
 	public final void handleMessage(Message msg)
 	{
 		// The player is held weakly so that queued messages do not keep it alive.
-		Player bp = this.weak.get();
+		Player player = this.playerRef.get();
 		// A player already collected has nothing left to time.
-		if (bp == null) { 
+		if (player == null) { 
 			return; 
 		}
 		switch (msg.what)
@@ -26,10 +26,10 @@ public final class PlayerHandler extends Handler
 		// For 2 and 3, arg1 is a progress value; for 1, it is the id passed to the fade timer.
 		case 2:
 		case 3:
-			try { bp.startTimer(msg.arg1); } catch (NullPointerException e) { sendEmptyMessage(2); }
+			try { player.startTimer(msg.arg1); } catch (NullPointerException e) { sendEmptyMessage(2); }
 			break;
 		case 1:
-			try { bp.startFadeTimer(msg.arg1); } catch (NullPointerException e) { sendEmptyMessage(2); }
+			try { player.startFadeTimer(msg.arg1); } catch (NullPointerException e) { sendEmptyMessage(2); }
 			break;
 		}
 	}

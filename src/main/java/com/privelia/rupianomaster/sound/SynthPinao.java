@@ -17,8 +17,8 @@ public class SynthPinao extends BasePiano{
 	 */
 	public final int[] octaveOffsets = new int[] { 16, 32, 48, 53, 58, 62, 66, 70, 75 };
 
-	public SynthPinao(Context paramContext, Handler paramHandler) {
-		super(paramContext, paramHandler);
+	public SynthPinao(Context context, Handler handler) {
+		super(context, handler);
 		this.instrumentId = 262;
 	}
 	

@@ -45,9 +45,9 @@ public class AddAndSubPreference extends LinearLayout implements View.OnClickLis
 		return getId();
 	}
 	
-	public final void setKeysnumListener(KeysnumListener number)
+	public final void setKeysnumListener(KeysnumListener listener)
 	{
-		this.keysnumListener = number;
+		this.keysnumListener = listener;
 	}
 	
 	/**

@@ -25,16 +25,16 @@ public final class BaseAlertDialog  extends AlertDialog
     private Context context;
 	private int pendingCount=0;
 
-    private BaseAlertDialog(Context paramContext, byte paramByte)
+    private BaseAlertDialog(Context context, byte unused)
 	{
-		super(paramContext, R.style.customDialogStyle);
-		this.context = paramContext;
+		super(context, R.style.customDialogStyle);
+		this.context = context;
 	}
 
-	public BaseAlertDialog(Context paramContext)
+	public BaseAlertDialog(Context context)
 	{
-		this(paramContext, (byte)0);
-		this.context = paramContext;
+		this(context, (byte)0);
+		this.context = context;
 	}
 
 	public final int getProgress()
@@ -63,13 +63,13 @@ public final class BaseAlertDialog  extends AlertDialog
 	}
 
 	@Override
-	protected final void onCreate(Bundle paramBundle)
+	protected final void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
-		LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.progress_dailog_layout, null);
-		this.circleProgressBar = ((CircleProgressBar)localLinearLayout.findViewById(R.id.circle_progress));
-		this.message = ((TextView)localLinearLayout.findViewById(R.id.message));
-		setContentView(localLinearLayout);
+		super.onCreate(savedInstanceState);
+		LinearLayout layout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.progress_dailog_layout, null);
+		this.circleProgressBar = ((CircleProgressBar)layout.findViewById(R.id.circle_progress));
+		this.message = ((TextView)layout.findViewById(R.id.message));
+		setContentView(layout);
 		int max = 0;
 		int increment = 0;
 		// A positive pendingProgress sets the maximum and skips both the saved progress and the
@@ -123,15 +123,15 @@ public final class BaseAlertDialog  extends AlertDialog
 	}
 
 	@Override
-	public final void setMessage(CharSequence paramCharSequence)
+	public final void setMessage(CharSequence text)
 	{
 		if (this.circleProgressBar != null)
 		{
 			// This checks the bar rather than message, because onCreate assigns both together.
-			this.message.setText(paramCharSequence);
+			this.message.setText(text);
 		}
 		else {
-			this.pendingMessage = paramCharSequence;
+			this.pendingMessage = text;
 		}
 	}
 }

@@ -8,18 +8,18 @@ import com.privelia.rupianomaster.R;
 
 import java.util.List;
 
-public abstract class BuildFileListView<T> extends RecordB
+public abstract class BuildFileListView<T> extends BaseViewProvider
 {
 	protected RecordPlay recordPlay;
 	/**
 	 * Field initializers run after the super constructor, so context must already be set by
-	 * RecordB.
+	 * BaseViewProvider.
 	 */
 	protected ListView listView = new ListView(this.context);
 	protected List<T> fileList;
-	public BuildFileListView(Context paramContext)
+	public BuildFileListView(Context context)
 	{
-		super(paramContext);
+		super(context);
 		this.listView.setCacheColorHint(this.context.getResources().getColor(R.color.transparent));
 		this.listView.setScrollBarStyle(0);
 		this.listView.setBackgroundResource(R.color.song_listpage_right_bgcolor);
@@ -37,12 +37,12 @@ public abstract class BuildFileListView<T> extends RecordB
 	}
 
 	@Override
-	public void setData(Object[] paramArrayOfObject)
+	public void setData(Object[] data)
 	{
-		super.setData(paramArrayOfObject);
+		super.setData(data);
 		// Element 0 must be a List of T. The cast is unchecked, so a wrong type fails only when an
 		// element is used.
-		this.fileList = ((List<T>)paramArrayOfObject[0]);
+		this.fileList = ((List<T>)data[0]);
 	}
 
 	@Override

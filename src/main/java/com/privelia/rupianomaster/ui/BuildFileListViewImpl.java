@@ -25,18 +25,18 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 	private ArrayAdapter<File> arrayAdapter;
 	public  boolean multiSelect = false;
 	public HashMap<Integer, Boolean> checkedMap = new HashMap<Integer, Boolean>();
-	private RecordB recordB;
+	private BaseViewProvider recorder;
 	private ActionMode actionMode;
 	private File file;
 	private int mode;
 	private int itemId; 
 	private int selectionIndex;
-	public BuildFileListViewImpl(Context paramContext, int mode, RecordB paramRecorder)
+	public BuildFileListViewImpl(Context context, int mode, BaseViewProvider recorder)
 	{
-		super(paramContext);
+		super(context);
 		this.mode = mode;
 		this.arrayAdapter = new RecordArrayAdapter(this);
-		this.recordB = paramRecorder;
+		this.recorder = recorder;
 		this.listView.setOnItemClickListener(new MyOnItemClickListener());
 		this.listView.setOnItemLongClickListener(new MyOnItemLongClickListener());
 	}
@@ -96,11 +96,11 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setData(Object[] paramArrayOfObject)
+	public void setData(Object[] data)
 	{
-		super.setData(paramArrayOfObject);
+		super.setData(data);
 		// Element 1 must be a non-null Integer, or unboxing throws.
-		this.itemId = (Integer)paramArrayOfObject[1];
+		this.itemId = (Integer)data[1];
 		if ((this.fileList != null) && (this.arrayAdapter != null))
 		{
 			this.arrayAdapter.clear();
@@ -137,7 +137,7 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long id)
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
 			if (!multiSelect)
 			{
@@ -153,21 +153,21 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 			}
 			else
 			{
-				RelativeLayout localRelativeLayout = (RelativeLayout)paramView.findViewById(R.id.rl_file_item);
-				ImageView fileIcon = (ImageView)paramView.findViewById(R.id.img_check);
+				RelativeLayout fileItem = (RelativeLayout)view.findViewById(R.id.rl_file_item);
+				ImageView fileIcon = (ImageView)view.findViewById(R.id.img_check);
 				// A position with no entry counts as unchecked; unchecking removes the entry
 				// rather than storing false.
 				if (checkedMap.get(position) == null)
 				{
 					checkedMap.put(position, true);
-					localRelativeLayout.setBackgroundColor(Color.argb(255, 69, 142, 221));
+					fileItem.setBackgroundColor(Color.argb(255, 69, 142, 221));
 					
 					fileIcon.setBackgroundResource(android.R.drawable.checkbox_on_background);
 				}
 				else
 				{
 					checkedMap.remove(Integer.valueOf(position));
-					localRelativeLayout.setBackgroundColor(Color.parseColor("#00000000"));
+					fileItem.setBackgroundColor(Color.parseColor("#00000000"));
 					fileIcon.setBackgroundResource(android.R.drawable.checkbox_off_background);
 				}
 			}
@@ -181,7 +181,7 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 		}
 
 		@Override
-		public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int position, long id)
+		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 		{
 			// Returning false leaves the long press unconsumed.
 			return false;

@@ -16,8 +16,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.privelia.rupianomaster.R;
-import com.privelia.rupianomaster.keyboard.RecordBe;
-import com.privelia.rupianomaster.keyboard.RecordBg;
+import com.privelia.rupianomaster.keyboard.LeftMenuProvider;
+import com.privelia.rupianomaster.keyboard.LeftMenuClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +26,12 @@ import java.util.List;
  * Two-pane view: a fixed-width left column of tabs built from leftProvider, and buildListView's
  * view filling the rest. Picking a tab reloads the list with that tab's files.
  */
-public class BuildFileManagerView extends RecordB implements
+public class BuildFileManagerView extends BaseViewProvider implements
         View.OnClickListener {
     private LinearLayout layout;
-    private RecordB buildListView;
+    private BaseViewProvider buildListView;
     private List<TextView> tabViews;
-    private RecordBg clickListener;
+    private LeftMenuClickListener clickListener;
     private int drum_left_width;
     private int drum_margin;
     private int drum_hor_padding;
@@ -40,17 +40,17 @@ public class BuildFileManagerView extends RecordB implements
     private int selectedItem = 0;
     private boolean flag = false;
     private ViewGroup viewGroup;
-    private RecordBe leftProvider;
+    private LeftMenuProvider leftProvider;
     private int itemVerticalPadding; 
     private Paint paint;
-    public BuildFileManagerView(Context context, RecordB recordBuildListView, RecordBe leftProvider, int selectedItem) {
+    public BuildFileManagerView(Context context, BaseViewProvider recordBuildListView, LeftMenuProvider leftProvider, int selectedItem) {
         // The byte argument only picks the private constructor. The flag field is always set
         // false, so the tab-list branch of setViewGroup is the one that runs.
         this(context, recordBuildListView, leftProvider, selectedItem, (byte) 0);
     }
 
-    private BuildFileManagerView(Context context, RecordB recordBuildListView,
-            RecordBe leftProvider, int selectedItem, byte flag) {
+    private BuildFileManagerView(Context context, BaseViewProvider recordBuildListView,
+            LeftMenuProvider leftProvider, int selectedItem, byte flag) {
         super(context);
         this.buildListView = recordBuildListView;
         this.leftProvider = leftProvider;
@@ -210,7 +210,7 @@ public class BuildFileManagerView extends RecordB implements
         selectedItem = item;
     }
 
-    public void setClickListener(RecordBg listener) {
+    public void setClickListener(LeftMenuClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -46,9 +46,9 @@ public final class ButtonImage
 	/**
 	 * getDomain returns null until this has been called.
 	 */
-	public final void setDomain(Domain domain2)
+	public final void setDomain(Domain domain)
 	{
-		this.domain = domain2;
+		this.domain = domain;
 	}
 	public final Bitmap getPressedBitmap()
 	{

@@ -18,43 +18,43 @@ public class CrateDialog {
 	
 	public CustomDialog create() {
 		final CustomDialog dialog = new CustomDialog(customDialogContent.context);
-		CustomDialogData dod = dialog.getCustomDialogData();
+		CustomDialogData dialogData = dialog.getCustomDialogData();
 		// Flags are copied as written. With the content defaults, showIcon becomes true and
 		// centerMessage and coloredTitle become false.
-		dod.showIcon = customDialogContent.cancelable;
-		dod.centerMessage = customDialogContent.canceledOnTouchOutside;
-		dod.coloredTitle = customDialogContent.fullScreen;
+		dialogData.showIcon = customDialogContent.cancelable;
+		dialogData.centerMessage = customDialogContent.canceledOnTouchOutside;
+		dialogData.coloredTitle = customDialogContent.fullScreen;
 		
 		if (customDialogContent.title != null) {
-			dod.setTitle(customDialogContent.title);
+			dialogData.setTitle(customDialogContent.title);
 		}
 		if (customDialogContent.imageDrawable != null) {
-			dod.setImageViewDrawable(customDialogContent.imageDrawable);
+			dialogData.setImageViewDrawable(customDialogContent.imageDrawable);
 		}
 		// iconId starts at 0, so this call runs unless iconId is set negative.
 		if (customDialogContent.iconId >= 0) {
-			dod.setIconResource(customDialogContent.iconId);
+			dialogData.setIconResource(customDialogContent.iconId);
 		}
 		if (customDialogContent.message != null) {
-			dod.setMessageText(customDialogContent.message);
+			dialogData.setMessageText(customDialogContent.message);
 		}
 		
 		// Button slots: text1 is positive, text2 negative, text3 neutral.
 		if (customDialogContent.text1 != null) {
-			dod.setMessage(DialogInterface.BUTTON_POSITIVE, customDialogContent.text1, customDialogContent.listener1, null);
+			dialogData.setMessage(DialogInterface.BUTTON_POSITIVE, customDialogContent.text1, customDialogContent.listener1, null);
 		}
 		if (customDialogContent.text2 != null) {
-			dod.setMessage(DialogInterface.BUTTON_NEGATIVE, customDialogContent.text2, customDialogContent.listener2, null);
+			dialogData.setMessage(DialogInterface.BUTTON_NEGATIVE, customDialogContent.text2, customDialogContent.listener2, null);
 		}
 		if (customDialogContent.text3 != null) {
-			dod.setMessage(DialogInterface.BUTTON_NEUTRAL, customDialogContent.text3, customDialogContent.listener3, null);
+			dialogData.setMessage(DialogInterface.BUTTON_NEUTRAL, customDialogContent.text3, customDialogContent.listener3, null);
 		}
 		
 		if (customDialogContent.contentView != null) {
-			dod.setView(customDialogContent.contentView);
+			dialogData.setView(customDialogContent.contentView);
 		}
 		if (customDialogContent.items != null) {
-			dod.setItems(customDialogContent.items, customDialogContent.checkedItem,
+			dialogData.setItems(customDialogContent.items, customDialogContent.checkedItem,
 					customDialogContent.singleChoice, customDialogContent.itemsListener);
 		}
 		dialog.setOnCancelListener(customDialogContent.cancelListener);

@@ -109,7 +109,7 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 							// 删除文件
 							LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(buildFileListViewImpl.context)
 									.inflate(R.layout.delete_content, null);
-							CustomDialog setAlarmClockDialog = new CrateDialog(buildFileListViewImpl.context).setTitle(R.string.delete)
+							CustomDialog deleteDialog = new CrateDialog(buildFileListViewImpl.context).setTitle(R.string.delete)
 									.setContentView(linearLayout).setOkListener(R.string.ok, new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
 											if (selectedFile != null) {
@@ -129,7 +129,7 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 
 										}
 									}).create();
-							setAlarmClockDialog.show();
+							deleteDialog.show();
 
 						}
 					}

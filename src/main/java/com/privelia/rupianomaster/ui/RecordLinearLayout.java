@@ -16,8 +16,8 @@ public class RecordLinearLayout extends LinearLayout {
 	}
 
 	@Override
-	protected final void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
+	protected final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 	}
 
 }

@@ -13,11 +13,11 @@ public class SidebarContentView extends FrameLayout
   Context context;
   private Scroller scroller;
 
-  public SidebarContentView(Context paramContext, AttributeSet paramAttributeSet)
+  public SidebarContentView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
-    this.scroller = new Scroller(paramContext);
+    super(context, attrs);
+    this.context = context;
+    this.scroller = new Scroller(context);
   }
 
   /**
@@ -25,28 +25,25 @@ public class SidebarContentView extends FrameLayout
    */
   public final void spread()
   {
-    int i = getMeasuredWidth();
-    int j = i / 3;
-    int k = -j;
-    this.scroller.startScroll(k, 0, j, 0, 450);
+    int distance = getMeasuredWidth() / 3;
+    this.scroller.startScroll(-distance, 0, distance, 0, 450);
     invalidate();
   }
 
   /**
    * Scrolls from 0 to -width/3, animated over 450 ms when true and with zero duration otherwise.
    */
-  public final void packup(boolean paramBoolean)
+  public final void packup(boolean needScroll)
   {
-    int i = getMeasuredWidth();
-    int j = i / 3;
-    int k = 0;
-    if (paramBoolean)
+    int distance = getMeasuredWidth() / 3;
+    int duration = 0;
+    if (needScroll)
     {
-      k = 450;
-      this.scroller.startScroll(0, 0, -j, 0, k);
+      duration = 450;
+      this.scroller.startScroll(0, 0, -distance, 0, duration);
       invalidate();
     } else {
-      this.scroller.startScroll(0, 0, -j, 0, k);
+      this.scroller.startScroll(0, 0, -distance, 0, duration);
       invalidate();
     }
 
@@ -60,9 +57,7 @@ public class SidebarContentView extends FrameLayout
   {
     if (this.scroller.computeScrollOffset())
     {
-      int i = this.scroller.getCurrX();
-      int j = this.scroller.getCurrY();
-      scrollTo(i, j);
+      scrollTo(this.scroller.getCurrX(), this.scroller.getCurrY());
       postInvalidate();
     }
   }

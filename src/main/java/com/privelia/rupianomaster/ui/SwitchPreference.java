@@ -46,8 +46,8 @@ public class SwitchPreference extends LinearLayout implements CompoundButton.OnC
 		return getId();
 	}
 
-	public void setChangePreferenceObj(ChangePreference changePreference2) {
-		this.changePreference = changePreference2;
+	public void setChangePreferenceObj(ChangePreference changePreference) {
+		this.changePreference = changePreference;
 	}
 
 	@SuppressLint("NewApi")

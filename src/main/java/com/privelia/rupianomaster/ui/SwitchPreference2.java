@@ -31,25 +31,25 @@ implements android.view.View.OnClickListener, Res
    * Changes only through setChecked.
    */
   private boolean isOpen = false;
-  private Drawable drak;
+  private Drawable dark;
 
   private Drawable bright;
 
-  public SwitchPreference2(Context paramContext, AttributeSet paramAttributeSet)
+  public SwitchPreference2(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
 
-    TypedArray localTypedArray = this.context.obtainStyledAttributes(paramAttributeSet, Constant.seventhAttrs);
-    this.text = localTypedArray.getText(1);
-    localTypedArray.recycle();
+    TypedArray typedArray = this.context.obtainStyledAttributes(attrs, Constant.seventhAttrs);
+    this.text = typedArray.getText(1);
+    typedArray.recycle();
 
     setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     setOrientation(1);
 
     LayoutInflater.from(this.context).inflate(R.layout.switch_preference_view2, this);
     this.bright = this.context.getResources().getDrawable(R.drawable.bright);
-    this.drak = this.context.getResources().getDrawable(R.drawable.dark);
+    this.dark = this.context.getResources().getDrawable(R.drawable.dark);
   }
 
   public int getResourcesId()
@@ -57,37 +57,33 @@ implements android.view.View.OnClickListener, Res
     return getId();
   }
 
-  public void setChangePreferenceObj(ChangePreference paramChangePreference)
+  public void setChangePreferenceObj(ChangePreference changePreference)
   {
-    this.changePreference = paramChangePreference;
+    this.changePreference = changePreference;
   }
 
   /**
    * Call only after onFinishInflate, because both buttons are null before it. Open draws
    * closeButton bright and openButton dark; closed reverses this.
    */
-  public void setChecked(boolean paramBoolean)
+  public void setChecked(boolean checked)
   {
-    this.isOpen = paramBoolean;
-    LinearLayout localLinearLayout1;
-    Drawable localDrawable2;
+    this.isOpen = checked;
+    Drawable closeBackground;
     if (this.isOpen)
     {
-      localLinearLayout1 = this.closeButton;
-      localDrawable2 = this.bright;
+      closeBackground = this.bright;
     } else
     {
-      localLinearLayout1 = this.closeButton;
-      localDrawable2 = this.drak;
+      closeBackground = this.dark;
     }
-    localLinearLayout1.setBackgroundDrawable(localDrawable2);
-    LinearLayout localLinearLayout2 = this.openButton;
-    Drawable localDrawable1;
+    this.closeButton.setBackgroundDrawable(closeBackground);
+    Drawable openBackground;
     if (this.isOpen)
-      localDrawable1 = this.drak;
+      openBackground = this.dark;
     else
-      localDrawable1 = this.bright;
-    localLinearLayout2.setBackgroundDrawable(localDrawable1);
+      openBackground = this.bright;
+    this.openButton.setBackgroundDrawable(openBackground);
   }
 
   protected void onFinishInflate()
@@ -104,11 +100,11 @@ implements android.view.View.OnClickListener, Res
     this.openButton.setOnClickListener(this);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // A click on the side that is already active is ignored, and without a ChangePreference clicks
     // do nothing.
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.closeButton:
       if ((this.changePreference != null) && (this.isOpen))

@@ -53,7 +53,7 @@ public class InstrumentsSoundManagerTest {
 
 		// A fade that comes due after its player is gone does nothing.
 		PlayerHandler handler = TestSupport.get(previous, "playerHandler");
-		TestSupport.<WeakReference<?>>get(handler, "weak").clear();
+		TestSupport.<WeakReference<?>>get(handler, "playerRef").clear();
 		handler.sendEmptyMessage(1);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -187,7 +187,7 @@ public class MainWindowTest {
 		touch(view, MotionEvent.ACTION_UP, off, y, 1f);
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		assertEquals(2, TestSupport.StoppingSoundPool.stopped.size());
-		assertEquals(0, keyboard.mysparse.size());
+		assertEquals(0, keyboard.pointers.size());
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-public interface RecordBe {
+public interface LeftMenuProvider {
 
 	/**
 	 * Raw List, so the element type is not fixed here.

@@ -12,7 +12,7 @@ import com.privelia.rupianomaster.R;
 /**
  * SurfaceView backend that forwards surface lifecycle callbacks and touches to the DrawKeyboard.
  */
-public class KeySurfaceView1 extends SurfaceView implements SurfaceHolder.Callback,
+public class KeySurfaceView extends SurfaceView implements SurfaceHolder.Callback,
         DrawKeyboardUtil {
     private SurfaceHolder surfaceHolder;
 
@@ -22,11 +22,11 @@ public class KeySurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * drawKeyboard and surfaceHolder stay null here and no callback is registered. As a result,
      * lifecycle methods never fire and touches fall back to SurfaceView.
      */
-    public KeySurfaceView1(Context context) {
+    public KeySurfaceView(Context context) {
         super(context);
     }
 
-    public KeySurfaceView1(Context context, DrawKeyboard keyboard) {
+    public KeySurfaceView(Context context, DrawKeyboard keyboard) {
         super(context);
         drawKeyboard = keyboard;
         setClickable(true); //make this view clickable
@@ -53,24 +53,24 @@ public class KeySurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
         return surfaceHolder.lockCanvas();
     }
 
-    public void unlockCanvasAndPost(Canvas paramCanvas) {
+    public void unlockCanvasAndPost(Canvas canvas) {
         // Each non-null canvas from lockCanvas has to be posted here before the next lock.
-        surfaceHolder.unlockCanvasAndPost(paramCanvas);
+        surfaceHolder.unlockCanvasAndPost(canvas);
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public final boolean onTouchEvent(MotionEvent event) {
         if (drawKeyboard != null) {
-            return drawKeyboard.touch(paramMotionEvent);
+            return drawKeyboard.touch(event);
         }
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1,
-                               int paramInt2, int paramInt3) {
+    public void surfaceChanged(SurfaceHolder holder, int format,
+                               int width, int height) {
         if (drawKeyboard != null) {
-            drawKeyboard.change(paramInt2, paramInt3);
+            drawKeyboard.change(width, height);
         }
     }
 

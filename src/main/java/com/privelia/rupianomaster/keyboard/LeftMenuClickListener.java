@@ -1,6 +1,6 @@
 package com.privelia.rupianomaster.keyboard;
 
-public interface RecordBg {
+public interface LeftMenuClickListener {
 
 	void click(int starPlay);
 }

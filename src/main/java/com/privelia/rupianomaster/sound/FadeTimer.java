@@ -2,9 +2,9 @@ package com.privelia.rupianomaster.sound;
 
 import android.os.CountDownTimer;
 
-class MyCountDownTimer2 extends CountDownTimer {
+class FadeTimer extends CountDownTimer {
 	
-	Player instrumentsManager;     
+	Player player;     
 	
 	int startId;
 	
@@ -16,9 +16,9 @@ class MyCountDownTimer2 extends CountDownTimer {
 	 * Volume starts from Player.volume and drops by fadeStep every 50 ms, then the sound stops
 	 * when durationTime ends. For example, 1.0 with step 0.1 over 500 ms reaches about 0.
 	 */
-	MyCountDownTimer2(Player player, long durationTime, int soundId, float fadeStep) {
+	FadeTimer(Player player, long durationTime, int soundId, float fadeStep) {
 		super(durationTime, 50);//50ms执行一次onTick()
-		this.instrumentsManager = player;
+		this.player = player;
 		this.startId = soundId;
 		this.fadeStep = fadeStep;
 	}
@@ -26,7 +26,7 @@ class MyCountDownTimer2 extends CountDownTimer {
 	@Override
 	public final void onFinish() {
 		try {
-			instrumentsManager.soundPool.stop(startId);
+			player.soundPool.stop(startId);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -36,7 +36,7 @@ class MyCountDownTimer2 extends CountDownTimer {
 	public final void onTick(long millisUntilFinished) {
 		try {
 			volume = volume - fadeStep;
-			instrumentsManager.soundPool.setVolume(startId, volume, volume);
+			player.soundPool.setVolume(startId, volume, volume);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}

@@ -13,10 +13,10 @@ import android.view.View;
  * unlockCanvasAndPost is inherited from TextureView.
  */
 @SuppressLint("NewApi")
-public class KeySurfaceView2 extends TextureView implements TextureView.SurfaceTextureListener, DrawKeyboardUtil {
+public class KeyTextureView extends TextureView implements TextureView.SurfaceTextureListener, DrawKeyboardUtil {
     private DrawKeyboard drawKeyboard;
 
-    public KeySurfaceView2(Context context, DrawKeyboard keyboard) {
+    public KeyTextureView(Context context, DrawKeyboard keyboard) {
         super(context);
         drawKeyboard = keyboard;
         setSurfaceTextureListener(this);
@@ -72,10 +72,10 @@ public class KeySurfaceView2 extends TextureView implements TextureView.SurfaceT
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (drawKeyboard != null) {
-            return drawKeyboard.touch(paramMotionEvent);
+            return drawKeyboard.touch(event);
         }
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 /**
- * Base for RecordAp implementations. It holds the context and an inflater built from it; setData
+ * Base for ViewProvider implementations. It holds the context and an inflater built from it; setData
  * does nothing unless overridden.
  */
-public abstract class RecordB implements RecordAp {
+public abstract class BaseViewProvider implements ViewProvider {
 
 	protected Context context;
 	protected LayoutInflater layoutInflater;
 
-	public RecordB(Context context) {
+	public BaseViewProvider(Context context) {
 		this.context = context;
 		layoutInflater = LayoutInflater.from(this.context);
 	}

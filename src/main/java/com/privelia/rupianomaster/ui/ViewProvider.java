@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A component that supplies its root view and can clear its content.
  */
-public interface RecordAp {
+public interface ViewProvider {
 
 	public View getView();
 

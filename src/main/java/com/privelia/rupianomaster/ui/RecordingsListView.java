@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.privelia.rupianomaster.R;
 import com.privelia.rupianomaster.RecordFileManager;
-import com.privelia.rupianomaster.keyboard.RecordBe;
-import com.privelia.rupianomaster.keyboard.RecordBg;
+import com.privelia.rupianomaster.keyboard.LeftMenuProvider;
+import com.privelia.rupianomaster.keyboard.LeftMenuClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,27 +17,27 @@ import java.util.List;
  * Record list of .aac files from the root and keyboards directories, shown through a file-manager
  * view with one left-menu item.
  */
-public class RecordAa extends RecordB implements RecordBe,RecordBg {
+public class RecordingsListView extends BaseViewProvider implements LeftMenuProvider,LeftMenuClickListener {
 	private int modeType;
 	private ArrayList<File> fileList = new ArrayList<File>();
 	private BuildFileListView buildListView;
 	private int startIndex;
 	private BuildFileManagerView buildFileManagerView;
 	
-	public static RecordB getInstance(Context context,int flag,RecordPlay recordPlay){
-		return new RecordAa(context,flag,recordPlay);
+	public static BaseViewProvider getInstance(Context context,int flag,RecordPlay recordPlay){
+		return new RecordingsListView(context,flag,recordPlay);
 	}
 
-	private RecordAa(Context context, int flag,RecordPlay recordPlay) {
+	private RecordingsListView(Context context, int flag,RecordPlay recordPlay) {
 		super(context);
 		// modeType is still 0 here, the field default.
-		this.buildListView =new BuildFileListViewImpl(context, modeType, RecordAa.this);
+		this.buildListView =new BuildFileListViewImpl(context, modeType, RecordingsListView.this);
 		this.buildListView.setRecordPlay(recordPlay);
 		if(flag==2){
 			startIndex=0;
 		}
-		buildFileManagerView=new BuildFileManagerView(context,buildListView,RecordAa.this,startIndex);
-		buildFileManagerView.setClickListener(RecordAa.this);
+		buildFileManagerView=new BuildFileManagerView(context,buildListView,RecordingsListView.this,startIndex);
+		buildFileManagerView.setClickListener(RecordingsListView.this);
 	}
 	
 	private void createFileList() {
