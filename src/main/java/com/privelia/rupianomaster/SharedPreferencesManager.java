@@ -63,7 +63,7 @@ public class SharedPreferencesManager {
      * Picks a keyboard id by API level: 258 below API 16, 257 from API 16 on.
      */
     public static int getDefaultKeyBoard() {
-        return Build.VERSION.SDK_INT < 16 ? 258 : 257;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? 258 : 257;
     }
 
     public static int getRecordDownloadIndex(Context context) {
@@ -93,7 +93,7 @@ public class SharedPreferencesManager {
      * Returns the same ids as getDefaultKeyBoard. It is also the fallback for LASTKEYBOARDSOUNDS1.
      */
     public static int getLastKeyBoard() {
-        return Build.VERSION.SDK_INT < 16 ? 258 : 257;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? 258 : 257;
     }
 
     public static int getMetronomeBmp(Context context) {

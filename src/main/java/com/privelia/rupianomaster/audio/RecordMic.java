@@ -74,7 +74,7 @@ public class RecordMic {
     		
     		mediaRecorder.setOutputFile(fileName);
     		// API levels below 10 use the default encoder; AAC is used otherwise.
-    		if(Build.VERSION.SDK_INT<10){
+    		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.GINGERBREAD_MR1){
     			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
     		}else{
     			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);

@@ -84,9 +84,8 @@ public class DoubleRowContainer extends LinearLayout {
 					}
 				}
 			}
-			// Shifting by 8 extracts the pointer index, which is the same shift as
-			// ACTION_POINTER_INDEX_SHIFT.
-			final int actionIndex2 = action >> 8;
+			// The shift extracts the index of the pointer that changed.
+			final int actionIndex2 = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 				final float x = event.getX(actionIndex2);
 				final float y = event.getY(actionIndex2);
 				Rect outRect1 = new Rect();

@@ -18,7 +18,7 @@ public class KeyboardViewFactory {
     static {
         // textureSupported stays false on API 18 and on any release string starting with "4.3".
         // Everywhere else it becomes true.
-        if (Build.VERSION.SDK_INT != 18) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR2) {
             boolean version = Build.VERSION.RELEASE.startsWith("4.3");
             if(version){
                 textureSupported = false;

@@ -84,7 +84,7 @@ public abstract class MainKeyboard implements BarUtil,
 		basePiano = (BasePiano) ((BaseInstrumentActivity) context)
 				.addSoundPoll(this);
 		// 如果系统版本小于11的话就让isSdkLess11变量为true（利用if来实现的）
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			isSdkLess11 = true;
 		}
 		// 让监听设置的变化的接口，实现其接口方法。用于随着设置变化而改变琴键类的某些值的方法调用。
@@ -471,9 +471,9 @@ public abstract class MainKeyboard implements BarUtil,
 
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
-				// For pointer down and up, the bits above 8 hold the index of the pointer that
-				// changed.
-				int pointerIndex = eventAction >> 8;
+				// For pointer down and up, the bits above ACTION_POINTER_INDEX_SHIFT hold the index of
+				// the pointer that changed.
+				int pointerIndex = eventAction >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
 				keyboard = getKeyboard(event, pointerIndex);
 				if (keyboard == null) {
@@ -501,7 +501,7 @@ public abstract class MainKeyboard implements BarUtil,
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 
-				pointerIndex = eventAction >> 8;
+				pointerIndex = eventAction >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 				upId = event.getPointerId(pointerIndex);
 
 				keyboard = getKeyboard(event, pointerIndex);

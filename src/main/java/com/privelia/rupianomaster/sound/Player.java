@@ -42,13 +42,13 @@ public abstract class Player implements SharedPreferences.OnSharedPreferenceChan
 	 */
 	static
 	{
-        if (Build.VERSION.SDK_INT < 16) 
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) 
         {
             timerDuration = 100;
             volume = 0.25f;
             timerInterval = 0.1f;
         } 
-        else if (Build.VERSION.SDK_INT >= 16)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         { 
             timerDuration = 300;
             volume = 0.3f;

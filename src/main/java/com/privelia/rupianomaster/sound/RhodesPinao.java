@@ -1,6 +1,7 @@
 package com.privelia.rupianomaster.sound;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
@@ -27,8 +28,8 @@ public class RhodesPinao extends BasePiano{
 	protected void loadSound() {
 		if (this.soundPool == null) 
 		{
-			// At most 8 streams play at once, on stream type 3.
-			this.soundPool = new SoundPool(8, 3, 0);
+			// At most 8 streams play at once, on the music stream.
+			this.soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
 			this.keyboardSounds = new int[88];
 			this.keyRates = new float[88];
 			int length = sampleIds.length;

@@ -1,6 +1,7 @@
 package com.privelia.rupianomaster.sound;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Message;
@@ -27,8 +28,8 @@ public class SynthPinao extends BasePiano{
 	protected final void loadSound() {
 		if (this.soundPool == null)
 	    {
-			// Up to 8 simultaneous streams on stream type 3, with quality 0.
-			this.soundPool = new SoundPool(8, 3, 0);
+			// Up to 8 simultaneous streams on the music stream, with quality 0.
+			this.soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
 			this.keyboardSounds = new int[88];
 			this.keyRates = new float[88];
 			int length = sampleIds.length;

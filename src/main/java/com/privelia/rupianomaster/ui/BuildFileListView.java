@@ -21,7 +21,7 @@ public abstract class BuildFileListView<T> extends BaseViewProvider
 	{
 		super(context);
 		this.listView.setCacheColorHint(this.context.getResources().getColor(R.color.transparent));
-		this.listView.setScrollBarStyle(0);
+		this.listView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		this.listView.setBackgroundResource(R.color.song_listpage_right_bgcolor);
 		this.listView.setDivider(this.context.getResources().getDrawable(R.drawable.songpage_list_right_horizontal_divider));
 	}

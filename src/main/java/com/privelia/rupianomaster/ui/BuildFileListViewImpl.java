@@ -105,7 +105,7 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 		{
 			this.arrayAdapter.clear();
 			// addAll is used only above API 11; API 11 itself takes the item-by-item loop.
-			if (Build.VERSION.SDK_INT > 11)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
 			{
 				this.arrayAdapter.addAll(this.fileList);
 			}
@@ -167,7 +167,7 @@ public class BuildFileListViewImpl extends BuildFileListView<File>
 				else
 				{
 					checkedMap.remove(Integer.valueOf(position));
-					fileItem.setBackgroundColor(Color.parseColor("#00000000"));
+					fileItem.setBackgroundColor(Color.TRANSPARENT);
 					fileIcon.setBackgroundResource(android.R.drawable.checkbox_off_background);
 				}
 			}

@@ -85,9 +85,8 @@ public class CustomDialogData {
 	}
 
 	public void init() {
-		// Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the
-		// window throws.
-		window.requestFeature(1);
+		// The feature must be requested before setContentView or the window throws.
+		window.requestFeature(Window.FEATURE_NO_TITLE);
 		window.setContentView(alertDialog);
 		button1 = (Button) window.findViewById(R.id.button1);
 		// The three buttons share one listener, which tells them apart by object identity.
@@ -164,7 +163,7 @@ public class CustomDialogData {
 	 * null message only the custom view is added.
 	 */
 	public void init2() {
-		window.requestFeature(1);
+		window.requestFeature(Window.FEATURE_NO_TITLE);
 		window.setContentView(alertDialog);
 		scrollView = (ScrollView) window.findViewById(R.id.scrollView);
 		scrollView.setFocusable(false);//不让滚动条置顶

@@ -210,13 +210,13 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 					rl_file_item.setBackgroundColor(Color.argb(255, 69, 142, 221));
 					img_check.setBackgroundResource(android.R.drawable.checkbox_on_background);
 				} else {
-					rl_file_item.setBackgroundColor(Color.parseColor("#00000000"));
+					rl_file_item.setBackgroundColor(Color.TRANSPARENT);
 					img_check.setBackgroundResource(android.R.drawable.checkbox_off_background);
 				}
 			}
 		} else {
 			// A row recycled from multi-select mode gets its buttons and plain background back.
-			rl_file_item.setBackgroundColor(Color.parseColor("#00000000"));
+			rl_file_item.setBackgroundColor(Color.TRANSPARENT);
 			img_check.setVisibility(View.GONE);
 			shareButton.setVisibility(View.VISIBLE);
 			menuButton.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public final class SeekBarPreference extends DialogPreference implements
 
 	protected View onCreateDialogView() {
 		View view = ((LayoutInflater) getContext().getSystemService(
-				"layout_inflater")).inflate(R.layout.prefs_dialog_slider, null);
+				Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.prefs_dialog_slider, null);
 
 		TextView minValueView = (TextView) view.findViewById(R.id.min_value);
 		TextView maxValueView = (TextView) view.findViewById(R.id.max_value);

@@ -32,10 +32,11 @@ public class SwitchPreference extends LinearLayout implements CompoundButton.OnC
 		text = array.getText(1);
 		array.recycle();
 
-		this.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
 		this.setOrientation(VERTICAL);
 
-		if (Build.VERSION.SDK_INT < 11){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			LayoutInflater.from(context).inflate(R.layout.checkbox_preference_view, this);	
 		}else{
 			LayoutInflater.from(context).inflate(R.layout.switch_preference_view, this);

@@ -44,8 +44,9 @@ implements android.view.View.OnClickListener, Res
     this.text = typedArray.getText(1);
     typedArray.recycle();
 
-    setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-    setOrientation(1);
+    setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT));
+    setOrientation(LinearLayout.VERTICAL);
 
     LayoutInflater.from(this.context).inflate(R.layout.switch_preference_view2, this);
     this.bright = this.context.getResources().getDrawable(R.drawable.bright);

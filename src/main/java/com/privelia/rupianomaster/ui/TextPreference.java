@@ -31,8 +31,9 @@ public class TextPreference extends LinearLayout implements Res {
 		this.textValue = array.getText(1);
 		array.recycle();
 		  
-		this.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		this.setOrientation(1);
+		this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+		this.setOrientation(LinearLayout.VERTICAL);
 		LayoutInflater.from(this.context).inflate(R.layout.text_prefer_view, this);
 	}
 
