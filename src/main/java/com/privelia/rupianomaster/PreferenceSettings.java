@@ -45,7 +45,7 @@ public class PreferenceSettings extends PreferenceActivity implements
 		// Set here once, because the change listener is only active between onResume and onPause.
 		setMetronomeMode();
 
-		final Preference tell_friends = (Preference) findPreference("TELLFRIENDS");
+		final Preference tell_friends = findPreference("TELLFRIENDS");
 		tell_friends.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public final boolean onPreferenceClick(Preference preference) {
 				return false;
@@ -56,12 +56,12 @@ public class PreferenceSettings extends PreferenceActivity implements
 		// whenever either one is found.
 		final PreferenceCategory category = (PreferenceCategory) this
 				.findPreference("support_us");
-		Preference purchase = (Preference) findPreference("PURCHASE");
+		Preference purchase = findPreference("PURCHASE");
 		if (purchase != null) {
 			category.removePreference(purchase);
 		}
 
-		final Preference restore = (Preference) findPreference("RESTORE");
+		final Preference restore = findPreference("RESTORE");
 		if (restore != null) {
 			category.removePreference(restore);
 		}

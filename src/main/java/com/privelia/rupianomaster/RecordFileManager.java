@@ -126,8 +126,7 @@ public class RecordFileManager
 			dir = null;
 		} else
 		{
-			dir = (new StringBuilder(String.valueOf(rootDir)))
-					.append(File.separator).append("Learnmode").toString();
+			dir = rootDir + File.separator + "Learnmode";
 			file = new File(dir);
 			if (!file.exists())
 			{

@@ -34,9 +34,7 @@ public class RecordingsListActivity extends Activity implements RecordPlay
 	@Override
 	public void play(Object[] objects)
 	{
-		((Integer) objects[0]).intValue();
-		// objects[0] must be an Integer (the cast throws otherwise), and objects[1] must be a
-		// File.
+		// objects[1] must be a File.
 		File file = (File) objects[1];
 		Intent intent = new Intent(this, AudioPlayerFloatingActivity.class);
 		intent.putExtra("FULLNAME", file.getPath());

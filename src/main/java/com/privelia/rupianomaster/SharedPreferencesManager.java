@@ -18,10 +18,6 @@ public class SharedPreferencesManager {
      */
     private static SharedPreferences preferences;
 
-    static {
-        preferences = null;
-    }
-
     /**
      * The sheet_music flag picks the key, so calling setSheetMusic changes which autoplay value is
      * in effect. The value is stored as a String, so reading either key with getInt would throw
@@ -55,7 +51,6 @@ public class SharedPreferencesManager {
     private static void ensurePreferences(Context context) {
         if(SharedPreferencesManager.preferences == null) {
             SharedPreferencesManager.preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-            context.getPackageName();
         }
     }
 

@@ -114,12 +114,6 @@ public class RecordMic {
 	}
 	
 	public String endRecord() {
-		
-		if(mediaRecorder!=null){
-			
-		}else{
-			
-		}
 		String recordFilename="";
 		try {
 			// Returns the file name on success; if stopping fails, the recorder is released and an

@@ -13,7 +13,7 @@ public class MidiUtils {
 	 * Infinity, or NaN when ticks is 0, rather than an exception.
 	 */
 	public static double ticksToMillis(long ticks, int tempoMPQ, int resolution) {
-		return (double) ((1000.0 * ticks * (double) resolution) / tempoMPQ);
+		return 1000.0 * ticks * resolution / tempoMPQ;
 	}
 
 	public static double tickDuration(long noteWait, float tempoMPS) {

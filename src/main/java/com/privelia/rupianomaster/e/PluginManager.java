@@ -21,7 +21,6 @@ public class PluginManager {
 	PlaybackListener playbackListener;
 
 	private PluginManager(Context context) {
-		super();
 		appContext = context.getApplicationContext();
 		domains = new HashMap<String, Domain>();
 		domainsById = new MySparse<Domain>();

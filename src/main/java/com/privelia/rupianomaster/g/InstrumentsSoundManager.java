@@ -37,7 +37,6 @@ public class InstrumentsSoundManager implements SoundCallback {
     private static InstrumentsSoundManager soundManager = null;
     private SoundCacher mSoundCacher;
     private InstrumentsSoundManager(Context context) {
-        super();
         this.context = context.getApplicationContext();
         playerMap = new HashMap<String, Player>();//键到播放器的映射
         refCount = new HashMap<String, Integer>();

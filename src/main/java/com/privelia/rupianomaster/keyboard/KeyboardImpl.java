@@ -69,27 +69,24 @@ public class KeyboardImpl extends Keyboard {
 				bitmap = LoadPianoBitmap.black_up;
 			}
 		}
-		boolean canvasoptimize = true;
-		if(canvasoptimize){
-			// draw white or black key
-			canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(),
-					bitmap.getHeight()), new Rect(x0, y0, x0
-					+ width, y0 + height), bitmapPaint);
-			if (isWhiteKey && drawlabel) {
-				// draw the String of notation on a rounded label near the bottom of the key
-				int space = width / 5;
-				int labelWidth = space * 3;
-				int labelLeft = space + x0;
-				int labelRight = labelLeft + labelWidth;
-				int labelBottom = height - space / 2;
-				int labelTop = labelBottom - labelWidth;
-				canvas.drawRoundRect(new RectF(labelLeft, labelTop, labelRight, labelBottom), 6, 6, labelPaint);
-				int padding = labelWidth / 5;
-				textPaint.setTextSize(padding * 3);
-				// keyName is indexed by the white count, so it needs an entry for every white key
-				// that is drawn.
-				canvas.drawText(keyName[whiteCount], labelLeft + padding, labelBottom - padding, textPaint);
-			}
+		// draw white or black key
+		canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(),
+				bitmap.getHeight()), new Rect(x0, y0, x0
+				+ width, y0 + height), bitmapPaint);
+		if (isWhiteKey && drawlabel) {
+			// draw the String of notation on a rounded label near the bottom of the key
+			int space = width / 5;
+			int labelWidth = space * 3;
+			int labelLeft = space + x0;
+			int labelRight = labelLeft + labelWidth;
+			int labelBottom = height - space / 2;
+			int labelTop = labelBottom - labelWidth;
+			canvas.drawRoundRect(new RectF(labelLeft, labelTop, labelRight, labelBottom), 6, 6, labelPaint);
+			int padding = labelWidth / 5;
+			textPaint.setTextSize(padding * 3);
+			// keyName is indexed by the white count, so it needs an entry for every white key
+			// that is drawn.
+			canvas.drawText(keyName[whiteCount], labelLeft + padding, labelBottom - padding, textPaint);
 		}
 	}
 }

@@ -586,10 +586,6 @@ public abstract class MainKeyboard implements BarUtil,
 		if (pressKey != 99 && key != null) {
 			key.setUpdate();
 
-			if (data.streamID == -1 && pressureStatus
-					&& !(data.pressureRatio < pressureRatio)) {
-
-			}
 			basePiano.stop(data.streamID);
 			if (recordPiano.isRecording()) {
 				recordPiano.getRecordManager().recordEvent(pressKey, 8, 0, mode);

@@ -177,8 +177,8 @@ public class OverviewBar extends View implements KeyboardMove {
 		super.onSizeChanged(w, h, oldw, oldh);
 
 		// Dimensions.
-		width = (float) w;
-		height = (float) h;
+		width = w;
+		height = h;
 
 		// The side margin is 2/33 of the width and the 52 white keys share the rest. For example,
 		// width 660 gives left 40 and oneWidth (660-80)/52 ≈ 11.15.
@@ -190,9 +190,8 @@ public class OverviewBar extends View implements KeyboardMove {
 
 		// The lock icon is a square 4/5 of the view height. The resized bitmap replaces
 		// keyborad_lock.
-		int iw = (int) (4 * height / 5);
-		int ih = iw;
-		keyborad_lock = ChangeBitmap.sizeChanged(keyborad_lock, iw, ih);
+		int size = (int) (4 * height / 5);
+		keyborad_lock = ChangeBitmap.sizeChanged(keyborad_lock, size, size);
 	}
 	
 	/**

@@ -45,7 +45,7 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 		
 		int sustainTime = SharedPreferencesManager.getSustainTime2(activity);
 		// Sustain is converted to ticks once, at the tempo read above.
-		sustain = (long) MidiUtils.tickDuration(sustainTime,(float) 1 / metronomeBmp);
+		sustain = (long) MidiUtils.tickDuration(sustainTime,1 / metronomeBmp);
 		
 	}
 	
@@ -63,7 +63,7 @@ public class KeyboardsRecord extends RecordBase implements RecordManager {
 	@Override
 	public void recordEvent(int key, int eventType, int velocity, int mode) {
 		// Elapsed milliseconds become ticks at the tempo read in the constructor.
-		long time = (long) MidiUtils.tickDuration(System.currentTimeMillis() - startTimeMillis,(float) 1 / metronomeBmp);
+		long time = (long) MidiUtils.tickDuration(System.currentTimeMillis() - startTimeMillis,1 / metronomeBmp);
 		if(eventType == 8){
 			// Note-off events (8) are pushed back by the sustain, so notes ring on after release.
 			time = time + sustain;

@@ -141,9 +141,7 @@ public abstract class Player implements SharedPreferences.OnSharedPreferenceChan
 
 	protected final void startFadeTimer(int id)
 	{
-		int duration = timerDuration;
-		float interval = timerInterval;
-		new FadeTimer(this, duration, id, interval).start();
+		new FadeTimer(this, timerDuration, id, timerInterval).start();
 	}
 	/**
 	 * Once soundPool is null, getLoad returns 0 and a later loadSound builds a new pool.

@@ -68,12 +68,10 @@ public class AddAndSubPreference extends LinearLayout implements View.OnClickLis
 		}
 		if (v.getId() == R.id.add_tempo_bt)
 		{
-			getId();
 			this.keysnumListener.add();
 		}
 		if (v.getId() == R.id.sub_tempo_bt)
 		{
-			getId();
 			this.keysnumListener.minus();
 		}
 	}

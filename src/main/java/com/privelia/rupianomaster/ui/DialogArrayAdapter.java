@@ -21,9 +21,7 @@ class DialogArrayAdapter extends ArrayAdapter<CharSequence> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view=super.getView(position, convertView, parent);
-		
-		return view;
+		return super.getView(position, convertView, parent);
 	}
 
 }

@@ -14,7 +14,6 @@ class DialogHandler extends Handler {
 	private WeakReference<DialogInterface> dialogRef;
 
 	public DialogHandler(DialogInterface dialog) {
-		super();
 		dialogRef = new WeakReference<DialogInterface>(dialog);
 	}
 

@@ -11,7 +11,6 @@ import com.privelia.rupianomaster.R;
 import com.privelia.rupianomaster.keyboard.Params;
 import com.privelia.rupianomaster.keyboard.SoundAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,8 +36,6 @@ public class ListViewDialog extends Activity{
 		super.onCreate(savedInstanceState);
 		
 		String postdata=getIntent().getStringExtra("postdata");
-		
-		paramList = new ArrayList<Params>();
 		
 		paramList = (List<Params>) getIntent().getSerializableExtra("paramList");
 		

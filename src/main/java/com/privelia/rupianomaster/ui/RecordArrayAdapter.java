@@ -139,7 +139,6 @@ class RecordArrayAdapter extends ArrayAdapter<File> {
 
 		// 设置铃声按钮点击事件
 		final ImageView ringtoneButton = (ImageView) convertView.findViewById(R.id.ringtone_btn);
-		getItem(position);
 		// Only .mid and .aac names get the ringtone button. endsWith is case-sensitive, so ".AAC"
 		// hides it.
 		if (fileName.endsWith(".mid") || fileName.endsWith(".aac")) {
