@@ -27,9 +27,9 @@ public class AddAndSubPreference extends LinearLayout implements View.OnClickLis
 	{
 		super(context, attrs);
 		this.context = context;
-		// The title comes from index 1 of Constant.seventhAttrs, and the TypedArray is recycled
+		// The title comes from index 1 of Constant.preferenceAttrs, and the TypedArray is recycled
 		// right after it is read.
-		TypedArray typedArray = this.context.obtainStyledAttributes(attrs,Constant.seventhAttrs);
+		TypedArray typedArray = this.context.obtainStyledAttributes(attrs,Constant.preferenceAttrs);
 		this.textValue = typedArray.getText(1);
 		typedArray.recycle();
 		setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));

@@ -36,10 +36,10 @@ public class CircleProgressBar extends View {
 	public CircleProgressBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		paint = new Paint();
-		// Attributes are read by index. The order of Constant.fifthAttrs must match indices 0 to 7
-		// below.
+		// Attributes are read by index. The order of Constant.circleProgressBarAttrs must match
+		// indices 0 to 7 below.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
-				Constant.fifthAttrs);
+				Constant.circleProgressBarAttrs);
 
 		ringColor = mTypedArray.getColor(0, Color.RED);
 		progressColor = mTypedArray.getColor(1, Color.GREEN);

@@ -27,7 +27,7 @@ public class SwitchPreference extends LinearLayout implements CompoundButton.OnC
 		super(context, attrs);
 		this.context = context;
 
-		TypedArray array = this.context.obtainStyledAttributes(attrs, Constant.seventhAttrs);
+		TypedArray array = this.context.obtainStyledAttributes(attrs, Constant.preferenceAttrs);
 		// Attribute index 1 supplies the button label; when null, the layout's own text stays.
 		text = array.getText(1);
 		array.recycle();

@@ -40,7 +40,7 @@ implements android.view.View.OnClickListener, Res
     super(context, attrs);
     this.context = context;
 
-    TypedArray typedArray = this.context.obtainStyledAttributes(attrs, Constant.seventhAttrs);
+    TypedArray typedArray = this.context.obtainStyledAttributes(attrs, Constant.preferenceAttrs);
     this.text = typedArray.getText(1);
     typedArray.recycle();
 

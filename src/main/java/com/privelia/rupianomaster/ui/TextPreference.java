@@ -25,7 +25,7 @@ public class TextPreference extends LinearLayout implements Res {
 		super(context, attrs);
 		this.context = context;
 		  
-		TypedArray array = this.context.obtainStyledAttributes(attrs, Constant.seventhAttrs);
+		TypedArray array = this.context.obtainStyledAttributes(attrs, Constant.preferenceAttrs);
 		// Attribute index 0 is the icon, defaulting to device_manager; index 1 is the title.
 		this.imageResId = array.getResourceId(0, R.drawable.device_manager);
 		this.textValue = array.getText(1);
