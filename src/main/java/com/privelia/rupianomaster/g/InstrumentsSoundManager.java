@@ -274,32 +274,32 @@ public class InstrumentsSoundManager implements SoundCallback {
     }
 
     public Player getSoundPlayer(Player previous, int id, Handler handler) {
-        Player playerWraper = previous;
+        Player player = previous;
         // A null previous player, or a different id, releases one reference to previous and then
         // loads the new id with no domain.
-        if (playerWraper == null || id != playerWraper.instrumentId) {
+        if (player == null || id != player.instrumentId) {
             Log.e("InstrumentSoundPlayer", "swith to preload sound: " + id);
-            remove(playerWraper);
-            playerWraper = loadPlayer(id, null, handler);
+            remove(player);
+            player = loadPlayer(id, null, handler);
         }
-        return playerWraper;
+        return player;
     }
 
     public Player getSoundPlayer(Player last, Domain domain, Handler handler) {
-        Player playerWraper = last;
+        Player player = last;
         boolean reloadSoundPlayer;
         // A null last player returns null without loading anything. A null domain throws
         // NullPointerException here.
-        if (playerWraper != null) {
+        if (player != null) {
 
-            reloadSoundPlayer = !playerWraper.getIdText().equalsIgnoreCase(domain.getName());
+            reloadSoundPlayer = !player.getIdText().equalsIgnoreCase(domain.getName());
 
             if (reloadSoundPlayer) {
-                remove(playerWraper);
-                playerWraper = loadPlayer(511, domain, handler);
+                remove(player);
+                player = loadPlayer(511, domain, handler);
             }
         }
-        return playerWraper;
+        return player;
     }
 
 
@@ -324,8 +324,8 @@ public class InstrumentsSoundManager implements SoundCallback {
     }
 
     public void remove(String id) {
-        Player playerWraper = playerMap.get(id);
-        if (playerWraper != null) {
+        Player player = playerMap.get(id);
+        if (player != null) {
             // A key with no player or no count changes nothing. A count reaching 0 removes both
             // entries together, keeping the sizes equal.
             Integer refCounts = refCount.get(id);
@@ -336,7 +336,7 @@ public class InstrumentsSoundManager implements SoundCallback {
             int count = refCounts.intValue() - 1;
             if (count == 0) {
                 refCount.remove(id);
-                playerWraper.destory();
+                player.destory();
                 playerMap.remove(id);
             } else {
                 refCount.put(id, count);
